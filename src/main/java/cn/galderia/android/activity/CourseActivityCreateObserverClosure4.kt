@@ -1,0 +1,13 @@
+package cn.galderia.android.activity
+
+import androidx.lifecycle.Observer
+import me.hgj.jetpackmvvm.ext.parseState
+import me.hgj.jetpackmvvm.state.ResultState
+
+internal class CourseActivityCreateObserverClosure4(private val activity: CourseActivity) : Observer<ResultState<String>> {
+    override fun onChanged(resultState: ResultState<String>) {
+        activity.parseState(resultState, { result ->
+            activity.mViewModel.memberApprovalStatus(activity.id)
+        })
+    }
+}

@@ -1,0 +1,9 @@
+package cn.galderia.android.activity
+
+import android.view.View
+import com.garmeza.rskj.common.bean.Comment
+
+internal object CourseActivityInitRecyclerClosure2 : (Comment, View, Int) -> Unit {
+    override fun invoke(param: Comment, view: View, position: Int) {
+    }
+}

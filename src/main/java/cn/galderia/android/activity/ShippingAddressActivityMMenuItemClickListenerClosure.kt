@@ -1,0 +1,29 @@
+package cn.galderia.android.activity
+
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+
+internal class ShippingAddressActivityMMenuItemClickListenerClosure(val activity: ShippingAddressActivity) :OnItemMenuClickListener{
+
+    override fun onItemClick(menuBridge: SwipeMenuBridge, position: Int) {
+        menuBridge.closeMenu()
+
+        val direction = menuBridge.direction // 左侧还是右侧菜单。
+        val menuPosition = menuBridge.position // 菜单在RecyclerView的Item中的Position。
+
+        if (direction == -1) { // 删除，从0开始。
+            when (menuPosition) {
+                0 -> {
+                    try {
+                        activity.mViewModel.addressDelete(activity.addressList[position].id, ShippingAddressActivityMMenuItemClickListenerClosure1x1(this))
+                    }catch (e:Exception){
+
+                    }
+
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package cn.galderia.android.activity
+
+import android.view.View
+
+internal object UploadedClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+
+    }
+}

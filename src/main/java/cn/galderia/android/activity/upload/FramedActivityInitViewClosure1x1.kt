@@ -1,0 +1,12 @@
+package cn.galderia.android.activity.upload
+
+import com.lxj.androidktx.core.updateData
+import com.garmeza.rskj.common.bean.Template
+
+import kotlinx.android.synthetic.main.activity_framed.*
+
+internal class FramedActivityInitViewClosure1x1(private val observer: FramedActivityInitViewClosure): (List<Template>)->Unit {
+    override fun invoke(result: List<Template>) {
+        observer.activity.mRecycler.updateData(result)
+    }
+}

@@ -1,0 +1,8 @@
+package cn.galderia.android.ext
+
+import android.view.View
+
+// Consumes long clicks so they have no effect
+internal object CustomViewExtInterceptLongClickClosure : View.OnLongClickListener {
+    override fun onLongClick(v: View?): Boolean = true
+}

@@ -1,0 +1,17 @@
+package cn.galderia.android.fragment
+
+import android.view.View
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.garmeza.rskj.common.bean.CourseOrder
+
+class OrderFragmentInitRecyclerClosure1x1(private val closure: OrderFragmentInitRecyclerClosure, private val courseOrder: CourseOrder) : (View) -> Unit {
+    override fun invoke(it: View) {
+        val fragment = closure.fragment
+        XPopup.Builder(fragment.requireActivity())
+            .asConfirm("提示","是否确认收货", OnConfirmListener {
+                fragment.mViewModel.memberOrderGoodsFinish(courseOrder.id.toString())
+            }).show()
+    }
+
+}

@@ -1,0 +1,17 @@
+package cn.galderia.android.fragment.works
+
+import android.view.View
+import com.garmeza.rskj.common.bean.WorksList
+
+internal class WorksItemFragmentInitRecyclerClosure1x1(
+    private val closure: WorksItemFragmentInitRecyclerClosure,
+    private val s: WorksList
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        closure.fragment.zanId = s.id
+        closure.fragment.mViewModel.memberApprovalHandle(
+            s.course_id,
+            s.id
+        )
+    }
+}

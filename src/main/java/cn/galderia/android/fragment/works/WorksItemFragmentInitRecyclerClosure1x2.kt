@@ -1,0 +1,20 @@
+package cn.galderia.android.fragment.works
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import cn.galderia.android.activity.OtherHomeActivity
+import com.lxj.androidktx.core.toBundle
+import com.garmeza.rskj.common.bean.WorksList
+
+internal class WorksItemFragmentInitRecyclerClosure1x2(
+    private val closure: WorksItemFragmentInitRecyclerClosure,
+    private val s: WorksList?
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        val fragment: Fragment = closure.fragment
+        val intent = Intent(fragment.activity, OtherHomeActivity::class.java)
+        intent.putExtras(arrayOf("oid" to s?.member?.id).toBundle()!!)
+        fragment.startActivity(intent)
+    }
+}

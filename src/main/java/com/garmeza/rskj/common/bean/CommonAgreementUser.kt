@@ -1,0 +1,6 @@
+package com.garmeza.rskj.common.bean
+
+data class CommonAgreementUser(
+    var content: String = "",
+    var name: String = ""
+)

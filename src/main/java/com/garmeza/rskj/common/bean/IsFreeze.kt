@@ -1,0 +1,6 @@
+package com.garmeza.rskj.common.bean
+
+data class IsFreeze(
+    var text: String = "",
+    var value: Int = 0
+)

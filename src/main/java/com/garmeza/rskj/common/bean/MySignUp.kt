@@ -1,0 +1,18 @@
+package com.garmeza.rskj.common.bean
+
+data class MySignUp(
+    var apply_status: ApplyStatus = ApplyStatus(),
+    var apply_time: ApplyTime = ApplyTime(),
+    var confirm_time: Int = 0,
+    var course: CourseData = CourseData(),
+    var course_id: Int = 0,
+    var courseware: Courseware = Courseware(),
+    var courseware_id: Int = 0,
+    var create_time: String = "",
+    var id: Int = 0,
+    var is_add: IsAdd = IsAdd(),
+    var level_id: Int = 0,
+    var member: Member = Member(),
+    var member_id: Int = 0,
+    var teacher_id: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.garmeza.rskj.common.bean
+
+data class ProvinceId(
+    var text: String = "",
+    var value: String = ""
+)

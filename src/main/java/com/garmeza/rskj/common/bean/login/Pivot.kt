@@ -1,0 +1,6 @@
+package com.garmeza.rskj.common.bean.login
+
+data class Pivot(
+    var member_id: Int = 0,
+    var role_id: Int = 0
+)

@@ -1,0 +1,7 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelAddressDeleteClosure(private val id: Int) : suspend () -> Any? {
+    override suspend fun invoke() = apiService.addressDelete(id.toString())
+}

@@ -1,0 +1,10 @@
+package com.garmeza.rskj.common.vm
+
+internal class HomeViewModelAddressDeleteClosure2(
+    private val action: (Int) -> Unit,
+    private val id: Int
+) : (Any) -> Unit {
+    override fun invoke(it: Any) {
+        action(id)
+    }
+}

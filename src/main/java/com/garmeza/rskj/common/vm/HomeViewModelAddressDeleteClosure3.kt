@@ -1,0 +1,8 @@
+package com.garmeza.rskj.common.vm
+
+import me.hgj.jetpackmvvm.network.AppException
+
+internal object HomeViewModelAddressDeleteClosure3 : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelAddressViewClosure(private val id: String) : suspend () -> Any? {
+    override suspend fun invoke() = apiService.addressView(id)
+}

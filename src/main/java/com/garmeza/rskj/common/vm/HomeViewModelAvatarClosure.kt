@@ -1,0 +1,8 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.bean.Upload
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelAvatarClosure(private val file: String) : suspend () -> Any? {
+    override suspend fun invoke() = apiService.avatar(Upload(file))
+}

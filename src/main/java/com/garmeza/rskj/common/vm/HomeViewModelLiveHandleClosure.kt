@@ -1,0 +1,12 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelLiveHandleClosure(
+    private val courseId: String,
+    private val productionId: String,
+    private val type: String
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        apiService.liveHandle(courseId, productionId, type)
+}

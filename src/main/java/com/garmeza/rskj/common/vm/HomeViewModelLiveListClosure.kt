@@ -1,0 +1,7 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelLiveListClosure(private val page: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = apiService.liveList(page.toString())
+}

@@ -1,0 +1,10 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelMemberAttentionStatusClosure(
+    private val id: String?,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        apiService.memberAttentionStatus(id.toString())
+}

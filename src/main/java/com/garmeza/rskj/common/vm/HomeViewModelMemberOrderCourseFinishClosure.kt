@@ -1,0 +1,9 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelMemberOrderCourseFinishClosure(
+    private val id: String?,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = apiService.memberOrderCourseFinish(id.toString())
+}

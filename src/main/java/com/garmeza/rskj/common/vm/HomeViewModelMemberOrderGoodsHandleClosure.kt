@@ -1,0 +1,24 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.bean.send.GoodsHandle
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelMemberOrderGoodsHandleClosure(
+    private val goods_id: Int,
+    private val address_id: String,
+    private val exchange_type: Int,
+    private val lollipop_total: String,
+    private val pay_money: String,
+    private val pay_type: String,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = apiService.memberOrderGoodsHandle(
+            GoodsHandle(
+                goods_id.toString(),
+                address_id,
+                exchange_type.toString(),
+                lollipop_total,
+                pay_money,
+                pay_type
+            )
+        )
+}

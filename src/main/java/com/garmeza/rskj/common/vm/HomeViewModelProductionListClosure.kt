@@ -1,0 +1,11 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+import java.util.concurrent.atomic.AtomicReference
+
+internal class HomeViewModelProductionListClosure(
+    private val page : Int,
+    private val mType : AtomicReference<String?>
+) : suspend () -> Any? {
+    override suspend fun invoke() : Any? = apiService.productionList(page.toString(),mType.get())
+}

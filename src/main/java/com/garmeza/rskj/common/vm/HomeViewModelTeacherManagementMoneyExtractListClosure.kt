@@ -1,0 +1,10 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelTeacherManagementMoneyExtractListClosure(
+    private val page: Int
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        apiService.teacherManagementMoneyExtractList(page)
+}

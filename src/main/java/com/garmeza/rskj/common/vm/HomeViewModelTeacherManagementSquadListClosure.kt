@@ -1,0 +1,8 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelTeacherManagementSquadListClosure(private val page: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        apiService.teacherManagementSquadList(page.toString())
+}

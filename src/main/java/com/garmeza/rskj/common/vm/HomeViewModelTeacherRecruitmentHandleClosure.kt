@@ -1,0 +1,9 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.bean.send.SendTeacherInfo
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelTeacherRecruitmentHandleClosure(private val sendTeacherInfo: SendTeacherInfo) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        apiService.teacherRecruitmentHandle(sendTeacherInfo)
+}

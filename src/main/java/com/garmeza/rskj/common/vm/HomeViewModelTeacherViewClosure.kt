@@ -1,0 +1,8 @@
+package com.garmeza.rskj.common.vm
+
+import com.garmeza.rskj.common.net.apiService
+
+internal class HomeViewModelTeacherViewClosure(private val id: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        apiService.teacherView(id.toString())
+}

@@ -1,0 +1,75 @@
+package com.garmeza.rskj.common.widget.picture
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import com.lxj.androidktx.core.load
+import com.lxj.androidktx.widget.ShapeTextView
+import com.garmeza.rskj.common.R
+
+import me.hgj.jetpackmvvm.ext.util.getLayoutInflater
+
+class PictureListLayout @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) :
+    FrameLayout(context, attributeSet, defStyleAttr) {
+
+
+    init {
+        // 图片列表布局
+        addView(context.getLayoutInflater()?.inflate(R.layout.sup_common_picture_list_layout, null))
+        // 图片布局
+        viewPager?.adapter = object : RecyclerView.Adapter<SupSimpleViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SupSimpleViewHolder {
+                return SupSimpleViewHolder(ImageView(context).apply {
+                    layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+                    scaleType = ImageView.ScaleType.FIT_XY
+                    adjustViewBounds = true
+                })
+            }
+
+            override fun getItemCount() = pictureViews.size
+
+            override fun onBindViewHolder(holder: SupSimpleViewHolder, position: Int) {
+                if (position != -1) {
+                    (holder.view as? ImageView)?.load(pictureViews[position])
+                }
+            }
+        }
+
+        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                indicator?.text = "${position+1}/${pictureViews.size}"
+            }
+        }
+        )
+    }
+
+    private var pictureViews: ArrayList<String> = arrayListOf()
+
+    var viewPager: ViewPager2? = null
+        get() = findViewById<ViewPager2>(R.id.vPDPLImageList)
+    var indicator: ShapeTextView? = null
+        get() = findViewById<ShapeTextView>(R.id.vPDPLIndicator)
+
+    fun addPictures(arrayList: List<String>?) {
+        if (arrayList != null) {
+            pictureViews?.clear()
+            pictureViews?.addAll(arrayList)
+            indicator?.text = "1/${pictureViews.size}"
+            viewPager?.adapter?.notifyDataSetChanged()
+        }
+    }
+
+
+
+}

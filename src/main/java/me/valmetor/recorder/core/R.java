@@ -1,0 +1,5 @@
+package me.valmetor.recorder.core;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package me.valmetor.recorder.mixRecorder;
+
+public final class R {
+  private R() {}
+}
