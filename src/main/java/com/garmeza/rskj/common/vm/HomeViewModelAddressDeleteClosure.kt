@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelAddressDeleteClosure(private val id: Int) : suspend () -> Any? {
+internal class HomeViewModelAddressDeleteClosure(private val id: Int) : suspend () -> ApiResponse<Any> {
     override suspend fun invoke() = apiService.addressDelete(id.toString())
 }

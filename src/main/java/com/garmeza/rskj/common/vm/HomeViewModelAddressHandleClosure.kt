@@ -1,6 +1,7 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.SendAddress
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelAddressHandleClosure(
@@ -12,7 +13,7 @@ internal class HomeViewModelAddressHandleClosure(
     private val region_id: String,
     private val address: String,
     private val is_default: String
-) : suspend () -> Any? {
+) : suspend () -> ApiResponse<Any> {
     override suspend fun invoke() = apiService.addressHandle(
         SendAddress(
             id,

@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelAddressViewClosure(private val id: String) : suspend () -> Any? {
+internal class HomeViewModelAddressViewClosure(private val id: String) : suspend () -> ApiResponse<Any> {
     override suspend fun invoke() = apiService.addressView(id)
 }

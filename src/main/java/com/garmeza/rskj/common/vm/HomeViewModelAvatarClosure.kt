@@ -1,8 +1,9 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.Upload
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelAvatarClosure(private val file: String) : suspend () -> Any? {
+internal class HomeViewModelAvatarClosure(private val file: String) : suspend () -> ApiResponse<String> {
     override suspend fun invoke() = apiService.avatar(Upload(file))
 }

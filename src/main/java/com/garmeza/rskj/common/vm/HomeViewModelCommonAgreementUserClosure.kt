@@ -1,11 +1,13 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.CommonAgreementUser
 
 /**
  * 描述：用户协议
  */
-internal class HomeViewModelCommonAgreementUserClosure : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+internal class HomeViewModelCommonAgreementUserClosure : suspend () -> ApiResponse<CommonAgreementUser> {
+    override suspend fun invoke(): ApiResponse<CommonAgreementUser> =
         apiService.commonAgreementUser()
 }

@@ -1,6 +1,7 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.SendComplain
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 /**
@@ -9,6 +10,6 @@ import com.garmeza.rskj.common.net.apiService
 internal class HomeViewModelComplainHandleClosure(
     private val categoryId: String,
     private val content: String
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.complainHandle(SendComplain(categoryId, content))
+) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.complainHandle(SendComplain(categoryId, content))
 }

@@ -1,6 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.MyUnit
 
 /**
  * 课程-单元列表
@@ -9,7 +11,7 @@ internal class HomeViewModelCourseUnitListClosure(
     private val courseId: Int,
     private val coursewareId: Int,
     private val levelId: Int
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+) : suspend () -> ApiResponse<List<MyUnit>> {
+    override suspend fun invoke(): ApiResponse<List<MyUnit>> =
         apiService.courseUnitList(courseId.toString(), coursewareId.toString(), levelId.toString())
 }

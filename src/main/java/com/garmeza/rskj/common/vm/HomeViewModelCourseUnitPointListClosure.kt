@@ -1,6 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.MyUnit
 
 /**
  * 课程-单元知识点列表
@@ -10,7 +12,7 @@ internal class HomeViewModelCourseUnitPointListClosure(
     private val coursewareId: Int,
     private val levelId: Int,
     private val unitId: Int
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+) : suspend () -> ApiResponse<List<MyUnit>> {
+    override suspend fun invoke(): ApiResponse<List<MyUnit>> =
         apiService.courseUnitPointList(courseId.toString(), coursewareId.toString(), levelId.toString(), unitId.toString())
 }

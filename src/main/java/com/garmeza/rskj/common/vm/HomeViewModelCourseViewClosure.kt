@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.CourseListTop
 
-internal class HomeViewModelCourseViewClosure(private val id: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.courseView(id.toString())
+internal class HomeViewModelCourseViewClosure(private val id: Int) : suspend () -> ApiResponse<CourseListTop> {
+    override suspend fun invoke(): ApiResponse<CourseListTop> = apiService.courseView(id.toString())
 }

@@ -1,7 +1,10 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.BaseBean
+import com.garmeza.rskj.common.bean.CourseData
 
-internal class HomeViewModelEducationCourseListClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.educationCourseList(page)
+internal class HomeViewModelEducationCourseListClosure(private val page: Int) : suspend () -> ApiResponse<BaseBean<List<CourseData>>> {
+    override suspend fun invoke(): ApiResponse<BaseBean<List<CourseData>>> = apiService.educationCourseList(page)
 }

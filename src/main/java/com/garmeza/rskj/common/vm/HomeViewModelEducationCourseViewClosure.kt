@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.CourseData
 
-internal class HomeViewModelEducationCourseViewClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.educationCourseView(page)
+internal class HomeViewModelEducationCourseViewClosure(private val page: Int) : suspend () -> ApiResponse<CourseData> {
+    override suspend fun invoke(): ApiResponse<CourseData> = apiService.educationCourseView(page)
 }

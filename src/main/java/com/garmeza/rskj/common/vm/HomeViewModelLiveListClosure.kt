@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelLiveListClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.liveList(page.toString())
+internal class HomeViewModelLiveListClosure(private val page: Int) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.liveList(page.toString())
 }

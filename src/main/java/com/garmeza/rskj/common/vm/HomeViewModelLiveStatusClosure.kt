@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelLiveStatusClosure(private val productionId: String) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.liveStatus(productionId)
+internal class HomeViewModelLiveStatusClosure(private val productionId: String) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.liveStatus(productionId)
 }

@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.Address
 
-internal class HomeViewModelMemberAddressDefaultClosure : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberAddressDefault()
+internal class HomeViewModelMemberAddressDefaultClosure : suspend () -> ApiResponse<Address> {
+    override suspend fun invoke(): ApiResponse<Address> = apiService.memberAddressDefault()
 }

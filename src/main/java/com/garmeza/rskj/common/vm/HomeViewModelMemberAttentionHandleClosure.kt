@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelMemberAttentionHandleClosure(private val id: String) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberAttentionHandle(id.toString())
+internal class HomeViewModelMemberAttentionHandleClosure(private val id: String) : suspend () -> ApiResponse<String> {
+    override suspend fun invoke(): ApiResponse<String> = apiService.memberAttentionHandle(id.toString())
 }

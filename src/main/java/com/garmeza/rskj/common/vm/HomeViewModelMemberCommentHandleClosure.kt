@@ -1,6 +1,7 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.SendComment
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelMemberCommentHandleClosure(
@@ -9,7 +10,7 @@ internal class HomeViewModelMemberCommentHandleClosure(
     private val suffix: String,
     private val content: String,
     private val duration: String,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+) : suspend () -> ApiResponse<String> {
+    override suspend fun invoke(): ApiResponse<String> =
         apiService.memberCommentHandle(SendComment(courseId, productionId, suffix, content, duration))
 }

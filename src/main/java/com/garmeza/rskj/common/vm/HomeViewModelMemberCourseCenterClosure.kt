@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.CenterCourse
 
-internal class HomeViewModelMemberCourseCenterClosure : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberCourseCenter()
+internal class HomeViewModelMemberCourseCenterClosure : suspend () -> ApiResponse<CenterCourse> {
+    override suspend fun invoke(): ApiResponse<CenterCourse> = apiService.memberCourseCenter()
 }

@@ -1,9 +1,10 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelMemberCourseFinishClosure(
     private val id: Int,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberCourseFinish(id.toString())
+) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.memberCourseFinish(id.toString())
 }

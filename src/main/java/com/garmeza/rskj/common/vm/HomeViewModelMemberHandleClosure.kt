@@ -1,6 +1,7 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.SendUserInfo
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelMemberHandleClosure(
@@ -12,8 +13,8 @@ internal class HomeViewModelMemberHandleClosure(
     private val provinceId: String,
     private val cityId: String,
     private val regionId: String,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberHandle(
+) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.memberHandle(
         SendUserInfo(
             avatar,
             nickname,

@@ -1,10 +1,11 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.SendUserInfo
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelMemberHandleClosure2(
     private val sendUserInfo: SendUserInfo,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberHandle(sendUserInfo)
+) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.memberHandle(sendUserInfo)
 }

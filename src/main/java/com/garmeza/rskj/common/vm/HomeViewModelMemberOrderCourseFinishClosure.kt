@@ -1,9 +1,10 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelMemberOrderCourseFinishClosure(
     private val id: String?,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberOrderCourseFinish(id.toString())
+) : suspend () -> ApiResponse<Boolean> {
+    override suspend fun invoke(): ApiResponse<Boolean> = apiService.memberOrderCourseFinish(id.toString())
 }

@@ -1,6 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.MemberOrderCourseHandle
 
 internal class HomeViewModelMemberOrderCourseHandleClosure(
     private val courseId: String,
@@ -9,7 +11,7 @@ internal class HomeViewModelMemberOrderCourseHandleClosure(
     private val addressId: String,
     private val payMoney: String,
     private val payType: String,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+) : suspend () -> ApiResponse<MemberOrderCourseHandle> {
+    override suspend fun invoke(): ApiResponse<MemberOrderCourseHandle> =
         apiService.memberOrderCourseHandle(courseId, coursewareId, levelId, addressId, payMoney, payType)
 }

@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelMemberOrderGoodsFinishClosure(private val id: String) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberOrderGoodsFinish(id)
+internal class HomeViewModelMemberOrderGoodsFinishClosure(private val id: String) : suspend () -> ApiResponse<Boolean> {
+    override suspend fun invoke(): ApiResponse<Boolean> = apiService.memberOrderGoodsFinish(id)
 }

@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.GoodsHandle
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.MemberOrderCourseHandle
 
 internal class HomeViewModelMemberOrderGoodsHandleClosure(
     private val goods_id: Int,
@@ -10,8 +12,8 @@ internal class HomeViewModelMemberOrderGoodsHandleClosure(
     private val lollipop_total: String,
     private val pay_money: String,
     private val pay_type: String,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberOrderGoodsHandle(
+) : suspend () -> ApiResponse<MemberOrderCourseHandle> {
+    override suspend fun invoke(): ApiResponse<MemberOrderCourseHandle> = apiService.memberOrderGoodsHandle(
             GoodsHandle(
                 goods_id.toString(),
                 address_id,

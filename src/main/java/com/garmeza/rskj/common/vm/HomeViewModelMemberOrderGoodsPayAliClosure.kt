@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelMemberOrderGoodsPayAliClosure(private val order_id: String) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberOrderGoodsPayAli(order_id)
+internal class HomeViewModelMemberOrderGoodsPayAliClosure(private val order_id: String) : suspend () -> ApiResponse<String> {
+    override suspend fun invoke(): ApiResponse<String> = apiService.memberOrderGoodsPayAli(order_id)
 }

@@ -1,7 +1,10 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.BaseBean
+import com.garmeza.rskj.common.bean.WorksList
 
-internal class HomeViewModelMemberProductionListClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberProductionList(page.toString())
+internal class HomeViewModelMemberProductionListClosure(private val page: Int) : suspend () -> ApiResponse<BaseBean<List<WorksList>>> {
+    override suspend fun invoke(): ApiResponse<BaseBean<List<WorksList>>> = apiService.memberProductionList(page.toString())
 }

@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelMemberProductionShareClosure(private val id: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberProductionShare(id.toString())
+internal class HomeViewModelMemberProductionShareClosure(private val id: Int) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.memberProductionShare(id.toString())
 }

@@ -1,5 +1,6 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelMemberProductionStatusClosure(
@@ -7,8 +8,8 @@ internal class HomeViewModelMemberProductionStatusClosure(
     private val courseware_id: Int,
     private val level_id: Int,
     private val unit_id: Int
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberProductionStatus(
+) : suspend () -> ApiResponse<Boolean> {
+    override suspend fun invoke(): ApiResponse<Boolean> = apiService.memberProductionStatus(
         course_id.toString(),
         courseware_id.toString(),
         level_id.toString(),

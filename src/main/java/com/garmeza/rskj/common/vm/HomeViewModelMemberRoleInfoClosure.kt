@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.TeacherIdentity
 
-internal class HomeViewModelMemberRoleInfoClosure : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.memberRoleInfo()
+internal class HomeViewModelMemberRoleInfoClosure : suspend () -> ApiResponse<TeacherIdentity> {
+    override suspend fun invoke(): ApiResponse<TeacherIdentity> = apiService.memberRoleInfo()
 }

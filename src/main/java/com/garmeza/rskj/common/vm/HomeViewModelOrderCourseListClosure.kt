@@ -1,7 +1,10 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.BaseBean
+import com.garmeza.rskj.common.bean.CourseOrder
 
-internal class HomeViewModelOrderCourseListClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = page.run { apiService.orderCourseList(this.toString()) }
+internal class HomeViewModelOrderCourseListClosure(private val page: Int) : suspend () -> ApiResponse<BaseBean<List<CourseOrder>>> {
+    override suspend fun invoke(): ApiResponse<BaseBean<List<CourseOrder>>> = page.run { apiService.orderCourseList(this.toString()) }
 }

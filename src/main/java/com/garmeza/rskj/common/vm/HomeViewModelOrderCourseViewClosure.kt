@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.CourseOrder
 
-internal class HomeViewModelOrderCourseViewClosure(private val id: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = id.run { apiService.orderCourseView(this.toString()) }
+internal class HomeViewModelOrderCourseViewClosure(private val id: Int) : suspend () -> ApiResponse<CourseOrder> {
+    override suspend fun invoke(): ApiResponse<CourseOrder> = id.run { apiService.orderCourseView(this.toString()) }
 }

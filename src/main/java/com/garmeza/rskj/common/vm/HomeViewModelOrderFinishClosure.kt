@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelOrderFinishClosure(private val order_id: String) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = order_id.run { apiService.orderFinish(this) }
+internal class HomeViewModelOrderFinishClosure(private val order_id: String) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = order_id.run { apiService.orderFinish(this) }
 }

@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.StoreOrder
 
-internal class HomeViewModelOrderGoodViewClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = page.run { apiService.orderGoodView(this.toString()) }
+internal class HomeViewModelOrderGoodViewClosure(private val page: Int) : suspend () -> ApiResponse<StoreOrder> {
+    override suspend fun invoke(): ApiResponse<StoreOrder> = page.run { apiService.orderGoodView(this.toString()) }
 }

@@ -1,6 +1,7 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.ProductionHandle
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelProductionHandleClosure(
@@ -11,8 +12,8 @@ internal class HomeViewModelProductionHandleClosure(
     private val picture : String,
     private val description : String,
     private val duration : String
-) : suspend () -> Any? {
-    override suspend fun invoke() : Any? = apiService.productionHandle(
+) : suspend () -> ApiResponse<Int> {
+    override suspend fun invoke() : ApiResponse<Int> = apiService.productionHandle(
         ProductionHandle(
             courseId.toString(),coursewareId.toString(),levelId.toString(),unitId.toString(),picture,description,duration)
     )

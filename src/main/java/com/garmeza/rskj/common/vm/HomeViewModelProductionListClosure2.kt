@@ -1,12 +1,15 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.BaseBean
+import com.garmeza.rskj.common.bean.WorksList
 import java.util.concurrent.atomic.AtomicReference
 
 internal class HomeViewModelProductionListClosure2(
     private val page : Int,
     private val mType : AtomicReference<String?>,
     private val memberId : Int
-) : suspend () -> Any? {
-    override suspend fun invoke() : Any? = apiService.productionList(page.toString(),mType.get(),memberId.toString())
+) : suspend () -> ApiResponse<BaseBean<List<WorksList>>> {
+    override suspend fun invoke() : ApiResponse<BaseBean<List<WorksList>>> = apiService.productionList(page.toString(),mType.get() ?: "",memberId.toString())
 }

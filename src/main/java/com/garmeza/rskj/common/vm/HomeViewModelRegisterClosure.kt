@@ -1,6 +1,7 @@
 package com.garmeza.rskj.common.vm
 
 import com.garmeza.rskj.common.bean.send.SendRegister
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelRegisterClosure(
@@ -15,8 +16,8 @@ internal class HomeViewModelRegisterClosure(
     private val cityId : String,
     private val regionId : String,
     private val unionId : String
-) : suspend () -> Any? {
-    override suspend fun invoke() : Any? = apiService.register(SendRegister(
+) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke() : ApiResponse<Any> = apiService.register(SendRegister(
         openId, mobile, avatar, nickname, sex,
         birthday, skillLevel, provinceId, cityId, regionId, unionId
     ))

@@ -1,7 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.TargetData
 
-internal class HomeViewModelTargetDataClosure : suspend () -> Any? {
-    override suspend fun invoke() : Any? = apiService.targetData()
+internal class HomeViewModelTargetDataClosure : suspend () -> ApiResponse<List<TargetData>> {
+    override suspend fun invoke() : ApiResponse<List<TargetData>> = apiService.targetData()
 }

@@ -1,7 +1,8 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelTeacherClosure : suspend () -> Any? {
-    override suspend fun invoke(): Any? = apiService.teacher()
+internal class HomeViewModelTeacherClosure : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> = apiService.teacher()
 }

@@ -1,10 +1,12 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.CourseListTop
 
 internal class HomeViewModelTeacherManagementMemberViewClosure(
     private val id: Int
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+) : suspend () -> ApiResponse<CourseListTop> {
+    override suspend fun invoke(): ApiResponse<CourseListTop> =
         apiService.teacherManagementMemberView(id.toString())
 }

@@ -1,8 +1,10 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
+import com.garmeza.rskj.common.bean.TeacherData
 
-internal class HomeViewModelTeacherRecruitmentArchiveClosure : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+internal class HomeViewModelTeacherRecruitmentArchiveClosure : suspend () -> ApiResponse<TeacherData> {
+    override suspend fun invoke(): ApiResponse<TeacherData> =
         apiService.teacherRecruitmentArchive()
 }

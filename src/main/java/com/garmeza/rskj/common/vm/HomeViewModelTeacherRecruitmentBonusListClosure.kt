@@ -1,8 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelTeacherRecruitmentBonusListClosure(private val page: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+internal class HomeViewModelTeacherRecruitmentBonusListClosure(private val page: Int) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> =
         apiService.teacherRecruitmentBonusList(page.toString())
 }

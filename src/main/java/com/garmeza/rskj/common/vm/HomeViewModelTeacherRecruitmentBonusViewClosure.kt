@@ -1,8 +1,9 @@
 package com.garmeza.rskj.common.vm
 
+import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
-internal class HomeViewModelTeacherRecruitmentBonusViewClosure(private val id: String) : suspend () -> Any? {
-    override suspend fun invoke(): Any? =
+internal class HomeViewModelTeacherRecruitmentBonusViewClosure(private val id: String) : suspend () -> ApiResponse<Any> {
+    override suspend fun invoke(): ApiResponse<Any> =
         apiService.teacherRecruitmentBonusView(id)
 }

@@ -38,19 +38,19 @@ public class MyGsonResponseBodyConverter<T>(
         }
 
         if (baseResponse.status == -100 || baseResponse.status == -101 ||baseResponse.status == -102||baseResponse.status == -103) {
-            LiveEventBus.get("key").post("logout")
+            LiveEventBus.get<String>("key").post("logout")
         }
 
         if (baseResponse.status == 9003) {
-            LiveEventBus.get("key").post("register")
+            LiveEventBus.get<String>("key").post("register")
         }
 
         if (baseResponse.status == 2001) {
-            LiveEventBus.get("key").post("register")
+            LiveEventBus.get<String>("key").post("register")
         }
 
         if (baseResponse.status == 90094) {
-            LiveEventBus.get("key").post("90094")
+            LiveEventBus.get<String>("key").post("90094")
         }
 
 

@@ -1,0 +1,98 @@
+// Replacement for the app's backend, which can't be had: a small HTTP server on a free localhost port that answers
+// ApiService's paths with the {status, message, data} envelope MyGsonResponseBodyConverter reads. Its state lives in
+// memory (Store), seeded from seed.json; every answer is computed from that state and the request.
+package cn.galderia.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/** An answer other than success: the app shows [message], or acts on [status] (-100…-103 sign-out, 9003/2001 register). */
+class ApiError(val status: Int, message: String) : Exception(message)
+
+class Call(
+    val path: String,
+    private val params: Map<String, String>,
+    val body: JsonObject?,
+    val args: List<String>,
+    val token: String
+) {
+    lateinit var member: Account
+
+    /** A query, form or JSON field; "" when absent. */
+    fun param(name: String): String =
+        params[name] ?: body?.get(name)?.takeUnless { it.isJsonNull }?.asString ?: ""
+
+    fun arg(i: Int = 0) = args[i]
+}
+
+class ApiServer(seed: File = File("stubs/server/seed.json")) {
+    val store = Store(seed)
+    private val gson = Gson()
+    private val routes = mutableListOf<Route>()
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    private class Route(val method: String, val pattern: Regex, val open: Boolean, val handler: (Call) -> Any?)
+
+    init {
+        accountRoutes()
+        http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
+    }
+
+    val url get() = "http://127.0.0.1:${http.address.port}/api/"
+
+    /** [path] is relative to the API root; `{id}` parts are handed to the handler as [Call.args]. */
+    fun route(method: String, path: String, open: Boolean = false, handler: (Call) -> Any?) {
+        routes += Route(method, Regex(Regex.escape(path).replace("{id}", "\\E([^/]+)\\Q")), open, handler)
+    }
+
+    fun start() = apply { http.start() }
+
+    fun stop() = http.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.removePrefix("/api/")
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val params = decode(exchange.requestURI.rawQuery) + if (text.startsWith("{")) emptyMap() else decode(text)
+        val body = if (text.startsWith("{")) JsonParser.parseString(text).asJsonObject else null
+        val token = exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer").trim()
+        val envelope = JsonObject()
+        try {
+            val (route, match) = routes.asSequence().filter { it.method == exchange.requestMethod }
+                .mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }.firstOrNull()
+                ?: throw ApiError(404, "接口不存在")
+            val call = Call(path, params, body, match.groupValues.drop(1), token)
+            synchronized(store) {
+                if (!route.open) call.member = store.signedIn(token)
+                envelope.add("data", gson.toJsonTree(route.handler(call) ?: JsonObject()))
+            }
+            envelope.addProperty("status", 200)
+            envelope.addProperty("message", "success")
+        } catch (e: ApiError) {
+            envelope.addProperty("status", e.status)
+            envelope.addProperty("message", e.message)
+        }
+        val bytes = gson.toJson(envelope).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun decode(text: String?): Map<String, String> =
+        text.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split("=", limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+
+    companion object {
+        /** One server per JVM, started on first use; the app's `server.url` setting points at it. */
+        val shared: ApiServer by lazy {
+            ApiServer().start().also { System.setProperty("server.url", it.url) }
+        }
+    }
+}
