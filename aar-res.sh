@@ -47,7 +47,7 @@ fi
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A "$ASSETS" \
   -I "$FRAMEWORK" -I "$EXT/android-ext.apk" -J "$GEN" ${pkgs:+--extra-packages "$pkgs"} -F "$B/resources.ap_" \
-  2> >(grep -v 'entry count inconsistent\|is beyond type entryCount' >&2)
+  2> >(grep -v 'entry count inconsistent\|is beyond type entryCount\|libpng warning' >&2)
 
 cat >"$B/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

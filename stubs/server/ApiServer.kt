@@ -11,6 +11,8 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Base64
+import java.util.UUID
 
 /** An answer other than success: the app shows [message], or acts on [status] (-100…-103 sign-out, 9003/2001 register). */
 class ApiError(val status: Int, message: String) : Exception(message)
@@ -41,7 +43,16 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
 
     init {
         accountRoutes()
+        homeRoutes()
+        worksRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
+        http.createContext("/files/") { exchange ->
+            exchange.use {
+                val bytes = synchronized(store) { store.files[it.requestURI.path.removePrefix("/files/")] }
+                it.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+                bytes?.let { b -> it.responseBody.write(b) }
+            }
+        }
     }
 
     val url get() = "http://127.0.0.1:${http.address.port}/api/"
@@ -49,6 +60,14 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
     /** [path] is relative to the API root; `{id}` parts are handed to the handler as [Call.args]. */
     fun route(method: String, path: String, open: Boolean = false, handler: (Call) -> Any?) {
         routes += Route(method, Regex(Regex.escape(path).replace("{id}", "\\E([^/]+)\\Q")), open, handler)
+    }
+
+    /** Keeps an uploaded `data:<type>;base64,…` file and answers the url it is served back at. */
+    fun upload(call: Call): String {
+        val (head, data) = call.param("file").split(",", limit = 2).takeIf { it.size == 2 } ?: throw ApiError(422, "文件格式不正确")
+        val name = "${UUID.randomUUID()}.${head.substringAfter("/").substringBefore(";")}"
+        store.files[name] = Base64.getMimeDecoder().decode(data)
+        return url.replace("/api/", "/files/") + name
     }
 
     fun start() = apply { http.start() }

@@ -24,7 +24,7 @@ class CommonAgreementUserActivity : CHaiBaseActivity<HomeViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         type = intent.getIntExtra("type",0)
         mIVReturn.setOnClickListener { finish() }
-        mViewModel.getCommonAgreementUser().observe(this, Observer {
+        mViewModel.commonAgreementUser.observe(this, Observer {
             parseState(it) { res ->
                 mTVTitle.text = res.name
                 mWebView.loadData(res.content, "text/html", null)

@@ -51,10 +51,10 @@ class ComplaintsSuggestionsActivity : CHaiBaseActivity<HomeViewModel>(){
 
             }
         })
-        mViewModel.getComplainCategorySelect().observe(this, Observer {
+        mViewModel.complainCategorySelect.observe(this, Observer {
             parseState(it, { result-> mRecycler.addAllData(result) })
         })
-        mViewModel.getComplainHandle().observe(this, Observer {
+        mViewModel.complainHandle.observe(this, Observer {
             parseState(it, {showToast("提交成功"); finish() })
         })
 

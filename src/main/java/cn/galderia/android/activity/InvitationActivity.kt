@@ -34,7 +34,7 @@ class InvitationActivity : CHaiBaseActivity<HomeViewModel>() {
         })
         mViewModel.commonShareData()
         mTVTitle.text = "邀请分享"
-        mShareName.text = "由${CacheUtil.user?.user_info?.nickname}邀请"
+        mShareName.text = "由${CacheUtil.getUser()?.user_info?.nickname}邀请"
         mIVReturn.setOnClickListener {
             finish()
         }

@@ -32,7 +32,7 @@ class LoginActivity : CHaiDBBaseActivity<HomeViewModel, ActivityLoginBinding>() 
             })
         })
         LiveEventBus
-            .get("key")
+            .get<Any>("key")
             .observe(this, Observer {
                 if (it == "register") {
                     startActivity<PhoneActivity>(

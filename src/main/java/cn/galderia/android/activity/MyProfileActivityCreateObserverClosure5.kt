@@ -1,6 +1,7 @@
 package cn.galderia.android.activity
 
 import android.widget.EditText
+import androidx.lifecycle.Observer
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -12,7 +13,7 @@ import com.garmeza.rskj.common.widget.CircleImageView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class MyProfileActivityCreateObserverClosure5<T>(private val host: MyProfileActivity) :
+internal class MyProfileActivityCreateObserverClosure5(private val host: MyProfileActivity) :
     Observer<ResultState<TeacherData>> {
     override fun onChanged(it: ResultState<TeacherData>) {
         host.parseState(it, { result ->

@@ -36,7 +36,7 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
     }
 
     override fun createObserver() {
-        with(getMViewModel()) {
+        with(mViewModel) {
             courseUnitPointFinish.observe(this@PlayerActivity, Observer { resultState ->
 
                 parseState(resultState, {})
@@ -73,11 +73,11 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
 
                         }
                     }else{
-                        getMViewModel().commonLollipopData()
+                        mViewModel.commonLollipopData()
                         findViewById<ShapeTextView>(R.id.lingqubangbangtang).setMSolid(Color.parseColor("#FFFF7300"))
 
                         findViewById<ShapeTextView>(R.id.lingqubangbangtang).setOnClickListener {
-                            getMViewModel().lollipopReceive(ProductionHandleUtils.courseId,ProductionHandleUtils.unitId)
+                            mViewModel.lollipopReceive(ProductionHandleUtils.getCourseId(),ProductionHandleUtils.getUnitId())
                         }
 
                     }
@@ -103,7 +103,7 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
             ToastUtils.showShort("视频地址为空")
             finish()
         }
-        getMViewModel().courseUnitPointList( ProductionHandleUtils.courseId,ProductionHandleUtils.coursewareId,ProductionHandleUtils.levelId,ProductionHandleUtils.unitId)
+        mViewModel.courseUnitPointList( ProductionHandleUtils.getCourseId(),ProductionHandleUtils.getCoursewareId(),ProductionHandleUtils.getLevelId(),ProductionHandleUtils.getUnitId())
 
         /**
          * 初始化播放器
@@ -154,7 +154,7 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
                 }else{
                     findViewById<LinearLayout>(R.id.view).gone()
                     findViewById<LinearLayout>(R.id.view1).visible()
-                    getMViewModel().lollipopStatus(ProductionHandleUtils.courseId,ProductionHandleUtils.unitId)
+                    mViewModel.lollipopStatus(ProductionHandleUtils.getCourseId(),ProductionHandleUtils.getUnitId())
                 }
             }
         }
@@ -167,7 +167,7 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
     internal fun courseUnitPointFinish() {
         mData?.let {
             if (position<=it.size-1){
-                getMViewModel().courseUnitPointFinish(it[position].id)
+                mViewModel.courseUnitPointFinish(it[position].id)
             }
         }
 

@@ -26,7 +26,7 @@ class PlayerActivityInitViewClosure(
         activity.mData?.let { data ->
             if (activity.position == data.size - 1) {
                 activity.findViewById<LinearLayout>(R.id.view1).visible()
-                activity.mViewModel.lollipopStatus(ProductionHandleUtils.courseId, ProductionHandleUtils.unitId)
+                activity.mViewModel.lollipopStatus(ProductionHandleUtils.getCourseId(), ProductionHandleUtils.getUnitId())
             } else {
                 activity.findViewById<LinearLayout>(R.id.view).visible()
             }

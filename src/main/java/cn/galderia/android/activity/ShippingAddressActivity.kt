@@ -80,13 +80,13 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
                     if (!isEd){
                         mIVIcon?.setImageResource(R.drawable.icon_me_editor)
                     }else{
-                        if (item.isSelect()){
+                        if (item.isSelect){
                             mIVIcon?.setImageResource(R.drawable.icon_select_true)
                         }else{
                             mIVIcon?.setImageResource(R.drawable.icon_select_un)
                         }
                     }
-                    if (item.is_default().value == 1){
+                    if (item.is_default.value == 1){
                        holder?.getView<TextView>(R.id.mTVDefault)?.visible()
                     }else{
                        holder?.getView<TextView>(R.id.mTVDefault)?.gone()
@@ -114,11 +114,11 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
                 var index = 0
                 var ed = 0
                 (mRecycler.adapter as SuperAdapter<*>).list.forEach {
-                    if ((it as? Address)?.isSelect() == true) index++
+                    if ((it as? Address)?.isSelect == true) index++
                 }
                 (mRecycler.adapter as SuperAdapter<*>).list.forEach {
                     val address = it as? Address
-                    if (address != null && address.isSelect()){
+                    if (address != null && address.isSelect){
                         ed++
                         if (index == ed){
                             mViewModel.addressDelete(address.id){

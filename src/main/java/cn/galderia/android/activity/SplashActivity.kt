@@ -26,7 +26,7 @@ class SplashActivity : CHaiBaseActivity<HomeViewModel>(){
     }
 
     private fun startLaunch() {
-        if (!CacheUtil.isLogin) {
+        if (!CacheUtil.isLogin()) {
             startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
             startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

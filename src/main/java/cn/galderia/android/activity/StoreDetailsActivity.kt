@@ -54,7 +54,7 @@ class StoreDetailsActivity : CHaiBaseActivity<HomeViewModel>(){
 
                             // 没有轮播图时使用封面图
                             if (good.picture.size == 0) {
-                                var p = Picture(0, 0, good.cover, null)
+                                var p = Picture(0, 0, good.cover, "")
                                 banner.refreshData(arrayListOf<Picture>(p))
                             } else {
                                 banner.refreshData(good.picture)

@@ -49,14 +49,14 @@ class StudentWorkActivity : CHaiBaseActivity<HomeViewModel>() {
     private fun initRecycler() {
         findViewById<RecyclerView>(R.id.mRecycler).vertical(2)
         findViewById<RecyclerView>(R.id.mRecycler).bindData(
-            Test.getHomeTestImage(),
+            Test.homeTestImage,
             R.layout.item_fragment_works_item
         ) { holder, data, pos ->
             holder?.getView<View>(R.id.mIVZan)?.gone()
             holder?.getView<View>(R.id.mTVZanNum)?.gone()
             holder?.getView<View>(R.id.mIVBookmark)?.visible()
         }
-        findViewById<RecyclerView>(R.id.mRecycler).itemClick { data, view, pos ->
+        findViewById<RecyclerView>(R.id.mRecycler).itemClick<String> { data, view, pos ->
             val intent = Intent(this, CourseActivity::class.java).apply {
                 if (this !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -13,9 +13,9 @@ internal object UnitItemBinder : Function3<SuperViewHolder?, MyUnit, Int, Unit> 
         holder?.getView<RoundCornerImageView>(R.id.circleImageView)?.load(unit.point.picture)
         holder?.getView<TextView>(R.id.title)?.text = unit.point.title
         val image = holder?.getView<ImageView>(R.id.textView37)
-        if(unit.is_finish().value == 1){
+        if(unit.is_finish.value == 1){
             image?.setImageResource(R.drawable.xuanzhong1)
-        }else if(unit.is_unlock().value == 1){
+        }else if(unit.is_unlock.value == 1){
             image?.setImageResource(R.drawable.xuanzhong2)
         }else{
             image?.setImageResource(R.drawable.xuanzhong3)

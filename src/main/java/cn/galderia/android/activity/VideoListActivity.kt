@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.galderia.android.R
-import cn.galderia.android.camera.CameraActivity
 import cn.galderia.android.util.ProductionHandleUtils
 import com.google.gson.Gson
 import com.lxj.androidktx.core.bindData
@@ -47,10 +46,10 @@ class VideoListActivity : CHaiBaseActivity<HomeViewModel>() {
                 mResult = Gson().toJson(result)
                 findViewById<RecyclerView>(R.id.mRecycler).updateData(result)
                 for (unit in result) {
-                    if (unit.is_finish().value == 0) {
+                    if (unit.is_finish.value == 0) {
                         isFinish = false
                     }
-                    if (unit.is_unlock().value == 0) {
+                    if (unit.is_unlock.value == 0) {
                         isUnlock = false
                     }
                 }
@@ -98,16 +97,16 @@ class VideoListActivity : CHaiBaseActivity<HomeViewModel>() {
         findViewById<TextView>(R.id.mTVName)?.text = unit.unit.title
         findViewById<TextView>(R.id.mTVContent)?.text = unit.unit.description
         findViewById<TextView>(R.id.mTVDate)?.text = "${toDateString(unit.wait_unlock_time.toLong() * 1000,"MM月dd日")}开课"
-        if (unit.is_finish().value == 1) {
+        if (unit.is_finish.value == 1) {
             findViewById<ImageView>(R.id.imageView16)?.setImageResource(R.drawable.icon_course_finished)
         } else {
             findViewById<ImageView>(R.id.imageView16)?.setImageResource(R.drawable.icon_course_unfinished)
         }
         findViewById<RoundCornerImageView>(R.id.roundCornerImageView)?.load(unit.unit.picture)
-        ProductionHandleUtils.courseId = course_id
-        ProductionHandleUtils.coursewareId = courseware_id
-        ProductionHandleUtils.levelId = level_id
-        ProductionHandleUtils.unitId = unit_id
+        ProductionHandleUtils.setCourseId(course_id)
+        ProductionHandleUtils.setCoursewareId(courseware_id)
+        ProductionHandleUtils.setLevelId(level_id)
+        ProductionHandleUtils.setUnitId(unit_id)
     }
 
     override fun onResume() {
@@ -130,8 +129,8 @@ class VideoListActivity : CHaiBaseActivity<HomeViewModel>() {
             R.layout.item_unit,
             UnitItemBinder
         )
-        findViewById<RecyclerView>(R.id.mRecycler).itemClick { data, _, position ->
-            if(data.is_finish().value == 1){
+        findViewById<RecyclerView>(R.id.mRecycler).itemClick<MyUnit> { data, _, position ->
+            if(data.is_finish.value == 1){
                 val intent = Intent(this@VideoListActivity, PlayerActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtras(arrayOf<Pair<String, Any?>>(
@@ -139,7 +138,7 @@ class VideoListActivity : CHaiBaseActivity<HomeViewModel>() {
                     "url" to data.point.url, "cover" to  data.point.picture
                 ).toBundle()!!)
                 startActivity(intent)
-            } else if(data.is_unlock().value == 1){
+            } else if(data.is_unlock.value == 1){
                 val intent = Intent(this@VideoListActivity, PlayerActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtras(arrayOf<Pair<String, Any?>>(

@@ -33,16 +33,16 @@ class WithdrawalActivity : CHaiBaseActivity<HomeViewModel>() {
             "可用余额" + SPUtils.getInstance().getString("red_envelope", "0") + "元"
         // Restore the account and name last entered by this user
         findViewById<EditText>(R.id.editText).setText(
-            SPUtils.getInstance().getString(CacheUtil.getUserId() + "WithdrawalActivityEditText", "")
+            SPUtils.getInstance().getString("${CacheUtil.getUserId()}WithdrawalActivityEditText", "")
         )
         findViewById<EditText>(R.id.mEDName).setText(
-            SPUtils.getInstance().getString(CacheUtil.getUserId() + "WithdrawalActivityEDName", "")
+            SPUtils.getInstance().getString("${CacheUtil.getUserId()}WithdrawalActivityEDName", "")
         )
         findViewById<ShapeTextView>(R.id.mTVSubmit).setOnClickListener {
             SPUtils.getInstance()
-                .put(CacheUtil.getUserId() + "WithdrawalActivityEditText", findViewById<EditText>(R.id.editText).text.toString())
+                .put("${CacheUtil.getUserId()}WithdrawalActivityEditText", findViewById<EditText>(R.id.editText).text.toString())
             SPUtils.getInstance()
-                .put(CacheUtil.getUserId() + "WithdrawalActivityEDName", findViewById<EditText>(R.id.mEDName).text.toString())
+                .put("${CacheUtil.getUserId()}WithdrawalActivityEDName", findViewById<EditText>(R.id.mEDName).text.toString())
             moneyHandle(
                 findViewById<EditText>(R.id.mTVNumber).text.toString(),
                 findViewById<EditText>(R.id.editText).text.toString(),

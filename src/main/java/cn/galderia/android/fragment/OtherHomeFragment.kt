@@ -110,13 +110,13 @@ class OtherHomeFragment : CHaiBaseFragment<HomeViewModel>() {
             holder?.getView<TextView>(R.id.mTVLocation)?.text =
                 "${item.archive?.age} ${item.archive?.city_id?.text}"
             holder?.getView<RoundCornerImageView>(R.id.mIV)?.load(item.picture)
-            if (item.is_approval()) {
+            if (item.is_approval) {
                 holder?.getView<ImageView>(R.id.mIVZan)?.setImageResource(R.drawable.zan)
             } else {
                 holder?.getView<ImageView>(R.id.mIVZan)?.setImageResource(R.drawable.icon_zan)
             }
             holder?.getView<ImageView>(R.id.mIVLogo)?.setOnClickListener {
-                if(item?.member?.id==CacheUtil.userId){
+                if(item?.member?.id==CacheUtil.getUserId()){
                     startActivity(
                         Intent(
                             activity,

@@ -128,7 +128,7 @@ class PhoneActivity : CHaiBaseActivity<HomeViewModel>(){
         })
 
 
-        LiveEventBus.get("key").observe(this, Observer<Any?> {
+        LiveEventBus.get<Any?>("key").observe(this, Observer<Any?> {
             if (it == "register") {
                 if(open_id !="null"){
                     startActivity<EditDataActivity>(

@@ -3,7 +3,7 @@ package cn.galderia.android.activity.upload
 import android.app.Activity
 import android.content.Intent
 import cn.galderia.android.activity.share.ShareActivity
-import cn.galderia.android.camera.CameraActivity
+import cn.galderia.android.activity.CameraActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.lxj.androidktx.core.toBundle
 import me.hgj.jetpackmvvm.ext.parseState
@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 import androidx.lifecycle.Observer
 
-class FramedActivityInitViewClosure3<T> constructor(private val activity: FramedActivity): Observer<ResultState<Int>> {
+class FramedActivityInitViewClosure3 constructor(private val activity: FramedActivity): Observer<ResultState<Int>> {
     override fun onChanged(result: ResultState<Int>) {
         activity.parseState(result, onSuccess = { id: Int ->
             activity.dismissLoading()

@@ -6,14 +6,14 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 
-class FramedActivityInitViewClosure4<T> constructor(private val activity: FramedActivity): Observer<ResultState<String>> {
+class FramedActivityInitViewClosure4 constructor(private val activity: FramedActivity): Observer<ResultState<String>> {
     override fun onChanged(result: ResultState<String>) {
         activity.parseState(result, onSuccess = { picture: String ->
             activity.picture = picture
-            activity.mViewModel.productionHandle(ProductionHandleUtils.courseId,
-                ProductionHandleUtils.coursewareId,
-                ProductionHandleUtils.levelId,
-                ProductionHandleUtils.unitId,
+            activity.mViewModel.productionHandle(ProductionHandleUtils.getCourseId(),
+                ProductionHandleUtils.getCoursewareId(),
+                ProductionHandleUtils.getLevelId(),
+                ProductionHandleUtils.getUnitId(),
                 activity.picture,
                 activity.description,
                 activity.recorderPopup.mCurrent.toString())

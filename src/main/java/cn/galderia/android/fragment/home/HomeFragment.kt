@@ -82,7 +82,7 @@ class HomeFragment:CHaiDBBaseFragment<HomeViewModel, FragmentHomeBinding>() {
         mViewModel.advertisingSelect.observe(this){
             parseState(it,
                 {result->
-                    initBanner(result)
+                    initBanner(result.toMutableList())
                 }
             )
         }

@@ -66,7 +66,7 @@ class WorksItemFragment : CHaiBaseFragment<HomeViewModel>() {
                     adapter.list.forEach {
                         val worksList = it as WorksList
                         if (worksList.id == zanId) {
-                            worksList._approval = s
+                            worksList.is_approval = s
                             if (s) {
                                 worksList.approval_total = worksList.approval_total + 1
                             } else {

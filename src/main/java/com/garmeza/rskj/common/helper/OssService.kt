@@ -49,13 +49,13 @@ class OssService {
     constructor(context: Context, stsInfo: StsInfo?) {
         this.context = context
         this.stsInfo = stsInfo
-        val credentialProvider = OSSStsTokenCredentialProvider(stsInfo?.accessKeyId, stsInfo?.accessKeySecret, stsInfo?.securityToken)
+        val credentialProvider = OSSStsTokenCredentialProvider(stsInfo?.AccessKeyId, stsInfo?.AccessKeySecret, stsInfo?.SecurityToken)
         val conf = ClientConfiguration()
         conf.connectionTimeout = 15 * 1000 //连接超时时间
         conf.socketTimeout = 15 * 1000 //Socket超时时间
         conf.maxConcurrentRequest = 5 // 最大并发请求数
         conf.maxErrorRetry = 2 // 失败后最大重试次数
-        oss = OSSClient(context, stsInfo?.endpoint, credentialProvider, conf)
+        oss = OSSClient(context, stsInfo?.Endpoint, credentialProvider, conf)
     }
 
     private fun uploadSuccess(netPath : String) {
@@ -113,13 +113,13 @@ class OssService {
         //文件名 = 文件夹/日期/时间戳.后缀
 
         val finalFileName = "$objectKey/${DateUtils.getCreateFileName()}/${System.currentTimeMillis().toString()}$suffix"
-        val put = PutObjectRequest(stsInfo?.bucket, finalFileName, filePath)
+        val put = PutObjectRequest(stsInfo?.Bucket, finalFileName, filePath)
 
         put.progressCallback = OSSProgressCallback { request, currentSize, totalSize -> upLoadProgress(currentSize, totalSize) }
 
         oss!!.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
-                val url = oss!!.presignPublicObjectURL(stsInfo?.bucket, finalFileName)
+                val url = oss!!.presignPublicObjectURL(stsInfo?.Bucket, finalFileName)
                 listener("$url")
             }
 
@@ -136,7 +136,7 @@ class OssService {
     }
 
     fun downLoadOssFile(ossPath: String, path: String, listener: (Boolean) -> Unit) {
-        val get = GetObjectRequest(stsInfo?.bucket, ossPath)
+        val get = GetObjectRequest(stsInfo?.Bucket, ossPath)
         oss?.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
                 val byteCount = result.contentLength.toInt()

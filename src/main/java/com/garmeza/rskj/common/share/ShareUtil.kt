@@ -34,7 +34,7 @@ object ShareUtil {
             .asCustom(
                 SharePopup(
                     ActivityUtils.getTopActivity(),
-                    onShare = {
+                    action = {
                         Share.doShare(
                             ActivityUtils.getTopActivity(),
                             ShareType.Personal,
@@ -73,7 +73,7 @@ object ShareUtil {
                 .asCustom(
                     SharePopup(
                         ActivityUtils.getTopActivity(), postId, userId,
-                        isShowReport,onShare = {
+                        isShowReport,action = {
                             Share.doShare(
                                 ActivityUtils.getTopActivity(),
                                 ShareType.Plaza,
@@ -109,7 +109,7 @@ object ShareUtil {
             .asCustom(
                 SharePopup(
                     ActivityUtils.getTopActivity(),
-                    onShare = {
+                    action = {
                         Share.doShare(
                             ActivityUtils.getTopActivity(),
                             ShareType.Picture,
@@ -157,7 +157,7 @@ object ShareUtil {
             .asCustom(
                 SharePopup(
                     ActivityUtils.getTopActivity(),
-                    onShare = {
+                    action = {
                         Share.doShare(
                             ActivityUtils.getTopActivity(),
                             ShareType.URL,

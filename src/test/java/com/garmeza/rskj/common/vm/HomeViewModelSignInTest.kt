@@ -4,10 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import cn.galderia.server.ApiServer
 import com.garmeza.rskj.common.bean.login.Login
-import com.blankj.utilcode.util.Utils
 import com.garmeza.rskj.common.utils.CacheUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +23,6 @@ class HomeViewModelSignInTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        MMKV.initialize(RuntimeEnvironment.getApplication())
         CacheUtil.setUser(null)
         LiveEventBus.get<String>("key").observeForever { events += it }
     }

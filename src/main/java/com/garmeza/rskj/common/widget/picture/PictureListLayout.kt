@@ -56,9 +56,9 @@ class PictureListLayout @JvmOverloads constructor(
 
     private var pictureViews: ArrayList<String> = arrayListOf()
 
-    var viewPager: ViewPager2? = null
+    val viewPager: ViewPager2?
         get() = findViewById<ViewPager2>(R.id.vPDPLImageList)
-    var indicator: ShapeTextView? = null
+    val indicator: ShapeTextView?
         get() = findViewById<ShapeTextView>(R.id.vPDPLIndicator)
 
     fun addPictures(arrayList: List<String>?) {

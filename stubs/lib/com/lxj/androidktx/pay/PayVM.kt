@@ -1,0 +1,61 @@
+// Stand-in for AndroidKTX (com.lxj.androidktx, JitPack only): the members the app calls.
+// Billing stand-in: there is no Alipay/WeChat Pay SDK here, so nothing is ever paid.
+package com.lxj.androidktx.pay
+
+import android.app.Activity
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/** Outcome of an Alipay payment; resultStatus "9000" means paid. */
+class AliPayResult(val resultStatus: String, val memo: String) {
+    fun isSuccess() = resultStatus == "9000"
+}
+
+/**
+ * Pays nothing. aliPay answers "unpaid" (a not-successful [AliPayResult]); wxPay answers nothing.
+ * A test may set [answerPaid] to have both answer "paid" instead.
+ */
+object PayVM {
+
+    /** Test switch: true = answer "paid". Default false (unpaid). */
+    var answerPaid = false
+
+    val aliPayData = EventLiveData<AliPayResult>()
+
+    /** Gets true when a WeChat payment is paid. */
+    val wxPayData = EventLiveData<Boolean>()
+
+    @Suppress("UNUSED_PARAMETER")
+    fun aliPay(orderInfo: String, activity: Activity) {
+        aliPayData.send(if (answerPaid) AliPayResult("9000", "支付成功") else AliPayResult("6001", "未支付"))
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun wxPay(
+        activity: Activity, appId: String, partnerId: String, prepayId: String,
+        nonceStr: String, timeStamp: String, packageValue: String, sign: String
+    ) {
+        if (answerPaid) wxPayData.send(true)
+    }
+}
+
+/** LiveData that gives an observer only the values sent after it started observing (no stale payment answers). */
+class EventLiveData<T> : MutableLiveData<T>() {
+    private var sent = 0
+
+    override fun setValue(value: T) {
+        sent++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val seen = sent
+        super.observe(owner) { if (sent > seen) observer.onChanged(it) }
+    }
+
+    fun send(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for BannerViewPager (com.zhpan.bannerview, not served here): the holder of one banner page.
+package com.zhpan.bannerview
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    abstract fun bindData(data: T, position: Int, pageSize: Int)
+
+    fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById(id)
+}
