@@ -21,6 +21,8 @@ for f in "$B"/aars/*.aar; do
     # aapt2-only syntax -> aapt1: <id name=x/> => <item type="id" name=x/>; no format= on android: attrs
     find "$aar" -path '*/res/values*' -name '*.xml' -exec sed -i -e 's|<id name=|<item type="id" name=|g' -e 's|</id>|</item>|g' \
       -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' -e 's|<attr name="\(android:[^"]*\)" format="[^"]*"|<attr name="\1"|g' {} +
+    # aapt2 lets a layout name an id defined further down with @id/; aapt1 wants @+id/
+    find "$aar" -path '*/res/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
   fi
   for j in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$j" ] && unz "$j" "$B/classes" && rm -f "$B/classes/META-INF/MANIFEST.MF"

@@ -39,6 +39,9 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
     private val routes = mutableListOf<Route>()
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
+    /** The requests answered, as "METHOD path", oldest first. */
+    val log: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     private class Route(val method: String, val pattern: Regex, val open: Boolean, val handler: (Call) -> Any?)
 
     init {
@@ -76,6 +79,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/api/")
+        log += "${exchange.requestMethod} $path"
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val params = decode(exchange.requestURI.rawQuery) + if (text.startsWith("{")) emptyMap() else decode(text)
         val body = if (text.startsWith("{")) JsonParser.parseString(text).asJsonObject else null

@@ -78,5 +78,5 @@ fun ApiServer.homeRoutes() {
     // a teacher whose teacher profile is on file
     route("GET", "member/status") { call -> call.member.role_id != 1 && call.member.archive.id_card_no.isNotEmpty() }
 
-    route("POST", "file/avatar") { call -> upload(call) }
+    route("POST", "file/avatar", open = true) { call -> upload(call) }
 }

@@ -1,14 +1,21 @@
 package cn.galderia.android
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import cn.galderia.server.Account
 import cn.galderia.server.ApiServer
+import com.garmeza.rskj.common.bean.login.Login
+import com.garmeza.rskj.common.utils.CacheUtil
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -17,11 +24,11 @@ import org.robolectric.shadows.ShadowToast
 object AppHost {
     val server: ApiServer = ApiServer.shared
 
-    /** Runs the main looper until [done] holds (network answers arrive on other threads), or fails after [timeoutMs]. */
+    /** Runs the main looper, its clock keeping pace, until [done] holds (network answers arrive on other threads), or fails after [timeoutMs]. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleFor(10)
             if (done()) return
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(10)
@@ -51,6 +58,25 @@ object AppHost {
         return launch(cls, intent)
     }
 
+    /** Waits until the app starts an activity of [cls] (passing over the others it starts), and shows it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> awaitStart(cls: Class<T>): T {
+        var intent: Intent? = null
+        waitFor {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next?.component?.className == cls.name) intent = next
+            intent != null
+        }
+        return launch(cls, intent)
+    }
+
+    /** Signs [phone]'s member in as the app would after its sign-in, and answers the member. */
+    fun signIn(phone: String): Account {
+        val account = server.store.byPhone(phone)!!
+        CacheUtil.setUser(Login(token = server.store.signIn(account), user_info = server.store.userInfo(account)))
+        return account
+    }
+
     /** Waits until the app starts an activity, and shows it. */
     fun awaitNext(from: Activity): Activity {
         var started: Activity? = null
@@ -58,7 +84,29 @@ object AppHost {
         return started!!
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = ShadowToast.getLatestToast()?.view
+        fun text(v: View?): String? = (v as? TextView)?.text?.toString()
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
+        return ShadowToast.getTextOfLatestToast()?.toString() ?: text(view)
+    }
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Clicks the view showing exactly [text] under [root]; in a list, picks the item with that text. */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): Boolean = when {
+            v is ListView -> (0 until v.count).firstOrNull { v.adapter.getItem(it).toString() == text }
+                ?.let { v.performItemClick(null, it, it.toLong()) } ?: false
+            v is TextView && v.text.toString() == text -> v.performClick().let { true }
+            v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
+            else -> false
+        }
+        check(find(root)) { "no \"$text\"" }
+    }
+
+    fun clickText(dialog: Dialog, text: String) = clickText(dialog.window!!.decorView, text)
 
     /** The activity's visible views: id and text of each, one a line, indented by depth. */
     fun screen(activity: Activity): String = buildString {

@@ -123,16 +123,16 @@ fun MagicIndicator.initMagicIndicator(
     }
     viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            onPageSelected(position)
+            this@initMagicIndicator.onPageSelected(position)
             action(position)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            onPageScrolled(position, positionOffset, positionOffsetPixels)
+            this@initMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
-            onPageScrollStateChanged(state)
+            this@initMagicIndicator.onPageScrollStateChanged(state)
         }
     })
 }

@@ -1,0 +1,155 @@
+package cn.galderia.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import cn.galderia.android.AppHost
+import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.MainActivity
+import cn.galderia.android.R
+import cn.galderia.android.activity.login.EditDataActivity
+import cn.galderia.android.activity.login.EditDataNextActivity
+import cn.galderia.android.activity.login.PhoneActivity
+import com.umeng.socialize.UMShareAPI
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val store = AppHost.server.store
+
+    @After
+    fun tearDown() {
+        UMShareAPI.identity = null
+    }
+
+    private fun start(): Activity {
+        val splash = AppHost.launch(SplashActivity::class.java)
+        AppHost.idleFor(1_500)
+        return AppHost.awaitStart(LoginActivity::class.java).also { assertTrue(splash.isFinishing) }
+    }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Asks for a code for [phone] and enters it, as the user reads it from the SMS. */
+    private fun PhoneActivity.signIn(phone: String) {
+        type(R.id.mEdPhoneNumber, phone)
+        click(R.id.mTVGetCode)
+        AppHost.waitFor { store.outbox[phone] != null && text(R.id.mTVGetCode).startsWith("重发验证码") }
+        type(R.id.mEdCode, store.outbox.getValue(phone))
+        click(R.id.mTVNext)
+    }
+
+    /** Fills in the profile: avatar, nickname, birthday, sex; then skill level and region, and registers. */
+    private fun completeProfile(edit: EditDataActivity, nickname: String) {
+        val picked = File(edit.cacheDir, "avatar.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        edit.click(R.id.mIVHeader)
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        AppHost.waitFor { edit.image.startsWith(AppHost.server.url.replace("/api/", "/files/")) }
+        edit.type(R.id.mEDNickName, "")
+        edit.click(R.id.mTVNext)
+        assertEquals("请输入宝宝昵称", AppHost.toast())
+        edit.type(R.id.mEDNickName, nickname)
+        edit.click(R.id.mTVNext)
+        assertEquals("请选择宝宝生日", AppHost.toast())
+        edit.click(R.id.mEDBirthday)
+        clickText(AppHost.dialog(), "确定")
+        edit.click(R.id.mTVGirl)
+        edit.click(R.id.mTVNext)
+
+        val next = AppHost.awaitStart(EditDataNextActivity::class.java)
+        next.click(R.id.mTVBasics1)
+        next.click(R.id.mEdCity)
+        for (area in listOf("广东省", "深圳市", "南山区")) AppHost.waitFor { runCatching { clickText(AppHost.dialog(), area) }.isSuccess }
+        assertEquals("广东省 - 深圳市 - 南山区", next.text(R.id.mEdCity))
+        next.click(R.id.mTVSubmit)
+        AppHost.awaitStart(MainActivity::class.java)
+    }
+
+    @Test
+    fun firstLaunchOpensLoginWhichNeedsTheAgreement() {
+        val login = start()
+        login.click(R.id.mTVPhone)
+        assertEquals("请先同意协议", AppHost.toast())
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun newPhoneUserSignsUpWithAProfile() {
+        val login = start()
+        login.click(R.id.mIVSelect)
+        login.click(R.id.mTVPhone)
+        AppHost.awaitStart(PhoneActivity::class.java).signIn("13911110001")
+        val edit = AppHost.awaitStart(EditDataActivity::class.java)
+        edit.click(R.id.mTVNext)
+        assertEquals("请选择头像", AppHost.toast())
+        completeProfile(edit, "豆豆")
+
+        val account = store.byPhone("13911110001")!!
+        assertEquals("豆豆", account.nickname)
+        assertEquals("女", account.archive.sex.text)
+        assertEquals("南山区", account.archive.region_id.text)
+        assertEquals(1, account.archive.skill_level.value)
+        assertTrue(String(store.files.getValue(account.avatar.substringAfterLast("/"))).isNotEmpty())
+    }
+
+    @Test
+    fun knownUserSignsInToMainAndTheNextStartSkipsLogin() {
+        val login = start()
+        login.click(R.id.mIVSelect)
+        login.click(R.id.mTVPhone)
+        AppHost.awaitStart(PhoneActivity::class.java).signIn("13800000003")
+        AppHost.awaitStart(MainActivity::class.java)
+
+        AppHost.launch(SplashActivity::class.java)
+        AppHost.idleFor(1_500)
+        AppHost.awaitStart(MainActivity::class.java)
+    }
+
+    @Test
+    fun newWeChatUserBindsAPhoneAndSignsUp() {
+        UMShareAPI.identity = mapOf("openid" to "wx-open-1", "unionid" to "wx-union-1", "iconurl" to "https://img.app.example/wx.png", "name" to "微信宝宝")
+        val login = start()
+        login.click(R.id.mIVSelect)
+        login.click(R.id.mTVWeChat)
+        val phone = AppHost.awaitStart(PhoneActivity::class.java)
+        assertEquals("绑定手机号", phone.text(R.id.textView4))
+        phone.signIn("13911110002")
+        val edit = AppHost.awaitStart(EditDataActivity::class.java)
+        assertEquals("微信宝宝", edit.text(R.id.mEDNickName))
+        completeProfile(edit, "微信宝宝")
+
+        assertEquals("wx-open-1", store.byPhone("13911110002")!!.open_id)
+    }
+
+    @Test
+    fun unknownTokenSignsOutAndBackTwiceExits() {
+        AppHost.signIn("13800000003")
+        AppHost.server.store.signOut(com.garmeza.rskj.common.utils.CacheUtil.getUserToken())
+        val main = AppHost.launch(MainActivity::class.java)
+        AppHost.awaitStart(LoginActivity::class.java)
+        assertEquals(false, com.garmeza.rskj.common.utils.CacheUtil.isLogin())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals("再按一次退出程序", AppHost.toast())
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
