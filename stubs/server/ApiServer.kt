@@ -48,6 +48,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         accountRoutes()
         homeRoutes()
         worksRoutes()
+        orderRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
         http.createContext("/files/") { exchange ->
             exchange.use {

@@ -1,6 +1,7 @@
 // Part of stubs/server, the backend's replacement: its in-memory state, seeded from seed.json.
 package cn.galderia.server
 
+import com.garmeza.rskj.common.bean.Address
 import com.garmeza.rskj.common.bean.Advertising
 import com.garmeza.rskj.common.bean.AreaList
 import com.garmeza.rskj.common.bean.Archive
@@ -91,7 +92,8 @@ class Seed(
     val enrollments: List<Enrollment> = listOf(),
     val productions: List<Production> = listOf(),
     val approvals: List<List<Int>> = listOf(),
-    val follows: List<List<Int>> = listOf()
+    val follows: List<List<Int>> = listOf(),
+    val addresses: List<Address> = listOf()
 )
 
 class Store(seed: File) {
@@ -114,6 +116,9 @@ class Store(seed: File) {
 
     /** Uploaded files by name, served back under /files/. */
     val files = mutableMapOf<String, ByteArray>()
+
+    val seedAddresses = data.addresses
+    val orders = Orders(this)
 
     /** Points a member has finished: (member id, point id) to the day it was done. */
     val finishedPoints = mutableMapOf<Pair<Int, Int>, String>()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import cn.galderia.server.Account
@@ -120,4 +121,10 @@ object AppHost {
         }
         walk(activity.window.decorView.findViewById(android.R.id.content), 0)
     }
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import cn.galderia.android.AppHost
+import cn.galderia.android.AppHost.click
 import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.AppHost.text
+import cn.galderia.android.AppHost.type
 import cn.galderia.android.MainActivity
 import cn.galderia.android.R
 import cn.galderia.android.activity.login.EditDataActivity
@@ -38,12 +38,6 @@ class SignInTest {
         AppHost.idleFor(1_500)
         return AppHost.awaitStart(LoginActivity::class.java).also { assertTrue(splash.isFinishing) }
     }
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Asks for a code for [phone] and enters it, as the user reads it from the SMS. */
     private fun PhoneActivity.signIn(phone: String) {
