@@ -49,6 +49,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         homeRoutes()
         worksRoutes()
         orderRoutes()
+        commonRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
         http.createContext("/files/") { exchange ->
             exchange.use {
