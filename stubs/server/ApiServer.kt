@@ -51,6 +51,20 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         orderRoutes()
         commonRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
+        // Aliyun OSS's replacement: the SDK's object PUT and GET on path-style urls /<bucket>/<key> (an IP endpoint)
+        http.createContext("/") { exchange ->
+            exchange.use {
+                val key = it.requestURI.path
+                val bytes = synchronized(store) {
+                    if (it.requestMethod == "PUT") store.files[key] = it.requestBody.readBytes()
+                    store.files[key]
+                }
+                it.responseHeaders.add("ETag", "\"${key.hashCode()}\"")
+                it.responseHeaders.add("x-oss-request-id", UUID.randomUUID().toString())
+                if (it.requestMethod == "PUT" || bytes == null) it.sendResponseHeaders(if (bytes == null) 404 else 200, -1)
+                else it.sendResponseHeaders(200, bytes.size.toLong()).also { _ -> it.responseBody.write(bytes) }
+            }
+        }
         http.createContext("/files/") { exchange ->
             exchange.use {
                 val bytes = synchronized(store) { store.files[it.requestURI.path.removePrefix("/files/")] }

@@ -23,6 +23,8 @@ class PictureListLayout @JvmOverloads constructor(
     FrameLayout(context, attributeSet, defStyleAttr) {
 
 
+    private var pictureViews: ArrayList<String> = arrayListOf()
+
     init {
         // 图片列表布局
         addView(context.getLayoutInflater()?.inflate(R.layout.sup_common_picture_list_layout, null))
@@ -54,7 +56,6 @@ class PictureListLayout @JvmOverloads constructor(
         )
     }
 
-    private var pictureViews: ArrayList<String> = arrayListOf()
 
     val viewPager: ViewPager2?
         get() = findViewById<ViewPager2>(R.id.vPDPLImageList)
