@@ -50,6 +50,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         worksRoutes()
         orderRoutes()
         commonRoutes()
+        courseRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
         // Aliyun OSS's replacement: the SDK's object PUT and GET on path-style urls /<bucket>/<key> (an IP endpoint)
         http.createContext("/") { exchange ->
