@@ -10,7 +10,7 @@ class OrderFragmentInitRecyclerClosure1x1(private val closure: OrderFragmentInit
         val fragment = closure.fragment
         XPopup.Builder(fragment.requireActivity())
             .asConfirm("提示","是否确认收货", OnConfirmListener {
-                fragment.mViewModel.memberOrderGoodsFinish(courseOrder.id.toString())
+                fragment.mViewModel.memberOrderCourseFinish(courseOrder.id.toString())
             }).show()
     }
 

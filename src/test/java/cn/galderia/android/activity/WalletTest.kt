@@ -1,0 +1,100 @@
+package cn.galderia.android.activity
+
+import android.view.View
+import android.widget.TextView
+import cn.galderia.android.AppHost
+import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.text
+import cn.galderia.android.AppHost.type
+import cn.galderia.android.R
+import cn.galderia.android.activity.StoreTest.Companion.items
+import cn.galderia.android.activity.StoreTest.Companion.list
+import cn.galderia.android.activity.StoreTest.Companion.page
+import cn.galderia.android.activity.StoreTest.Companion.row
+import cn.galderia.android.activity.StoreTest.Companion.tab
+import cn.galderia.android.activity.StoreTest.Companion.text
+import cn.galderia.server.lollipops
+import cn.galderia.server.redEnvelope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val store = AppHost.server.store
+
+    private fun rule(): String = AppHost.dialog().window!!.decorView.findViewById<TextView>(R.id.mTVContent).text.toString()
+
+    @Test
+    fun walletLedgersRulesAndWithdrawalToAlipay() {
+        val (me, main) = StoreTest.start("13900000701")
+        synchronized(store) {
+            store.redEnvelope(me, 15.0, "邀请好友购买体验课")
+            store.lollipops(me, 30, "完成单元学习")
+            store.lollipops(me, -20, "兑换商品：24色水彩笔")
+        }
+        val mine = main.tab(R.id.menu_me, 4).requireView()
+        fun wallet(id: Int): MyWalletActivity {
+            mine.findViewById<View>(id).performClick()
+            return AppHost.awaitStart(MyWalletActivity::class.java)
+        }
+
+        var red = wallet(R.id.mRedEnvelope)
+        AppHost.waitFor { red.text(R.id.mTVNumber) == "¥15.00" }
+        val income = red.page(R.id.mViewPager, 0).list()
+        assertEquals("+15.00元", income.row(0).text(R.id.tvNum))
+        assertEquals("邀请好友购买体验课", income.row(0).text(R.id.tvTitle))
+        assertEquals(0, red.page(R.id.mViewPager, 1).list().items<Any>().size)
+        red.click(R.id.imageView30)
+        AppHost.waitFor { runCatching { rule().startsWith("邀请好友购买体验课可得红包") }.getOrDefault(false) }
+
+        red.click(R.id.mTVSubmit)
+        var withdrawal = AppHost.awaitStart(WithdrawalActivity::class.java)
+        assertEquals("可用余额15.00元", withdrawal.text(R.id.textView38))
+        withdrawal.type(R.id.mTVNumber, "10")
+        withdrawal.type(R.id.editText, "xiaohua@example.com")
+        withdrawal.type(R.id.mEDName, "王小华")
+        withdrawal.click(R.id.mTVSubmit)
+        AppHost.waitFor { withdrawal.isFinishing }
+        assertEquals("成功", AppHost.toast())
+        assertEquals("5.00", me.asset.red_envelope)
+
+        red = wallet(R.id.mRedEnvelope)
+        AppHost.waitFor { red.text(R.id.mTVNumber) == "¥5.00" }
+        val withdrawn = red.page(R.id.mViewPager, 1).list()
+        assertEquals("-10.00元", withdrawn.row(0).text(R.id.tvNum))
+        assertEquals("审核中", withdrawn.row(0).text(R.id.tvTag))
+        red.click(R.id.mTVSubmit)
+        withdrawal = AppHost.awaitStart(WithdrawalActivity::class.java)
+        assertEquals("xiaohua@example.com", withdrawal.text(R.id.editText))
+        assertEquals("王小华", withdrawal.text(R.id.mEDName))
+
+        val lollipops = wallet(R.id.mLollopop)
+        AppHost.waitFor { lollipops.text(R.id.mTVNumber) == "10" }
+        assertEquals("+30个", lollipops.page(R.id.mViewPager, 0).list().row(0).text(R.id.tvNum))
+        assertEquals("-20个", lollipops.page(R.id.mViewPager, 1).list().row(0).text(R.id.tvNum))
+        lollipops.click(R.id.imageView30)
+        AppHost.waitFor { runCatching { rule().startsWith("完成一个单元的全部视频") }.getOrDefault(false) }
+    }
+
+    @Test
+    fun aWithdrawalAboveTheBalanceIsRefused() {
+        val (me, main) = StoreTest.start("13900000702")
+        synchronized(store) { store.redEnvelope(me, 15.0, "邀请好友购买体验课") }
+        main.tab(R.id.menu_me, 4).requireView().findViewById<View>(R.id.mRedEnvelope).performClick()
+        val red = AppHost.awaitStart(MyWalletActivity::class.java)
+        AppHost.waitFor { red.text(R.id.mTVNumber) == "¥15.00" }
+        red.click(R.id.mTVSubmit)
+        val withdrawal = AppHost.awaitStart(WithdrawalActivity::class.java)
+        withdrawal.type(R.id.mTVNumber, "15.01")
+        withdrawal.type(R.id.editText, "xiaohua@example.com")
+        withdrawal.type(R.id.mEDName, "王小华")
+        withdrawal.click(R.id.mTVSubmit)
+        AppHost.waitFor { AppHost.toast() == "余额不足" }
+        assertFalse(withdrawal.isFinishing)
+        assertEquals("15.00", me.asset.red_envelope)
+        assertEquals(1, store.orders.ledger.count { it.member_id == me.id })
+    }
+}
