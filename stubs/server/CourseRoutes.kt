@@ -2,19 +2,16 @@
 // payment), the member's bought course with its units and lesson points, and the lollipop reward for a finished unit.
 package cn.galderia.server
 
-import com.garmeza.rskj.common.bean.BizContent
 import com.garmeza.rskj.common.bean.CourseListTop
 import com.garmeza.rskj.common.bean.IsFinish
 import com.garmeza.rskj.common.bean.IsUnlock
 import com.garmeza.rskj.common.bean.MemberOrderCourseHandle
 import com.garmeza.rskj.common.bean.MyUnit
-import com.garmeza.rskj.common.bean.Pay
 import com.garmeza.rskj.common.bean.PayType
 import com.garmeza.rskj.common.bean.UnitDetail
 import com.google.gson.Gson
 import com.google.gson.JsonNull
 import java.io.File
-import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -25,8 +22,6 @@ private fun Store.enrollment(member: Account, courseId: Int) =
 private fun unlock(open: Boolean) = IsUnlock(if (open) "已解锁" else "未解锁", if (open) 1 else 0)
 
 private fun finish(done: Boolean) = IsFinish(if (done) "已完成" else "未完成", if (done) 1 else 0)
-
-private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
 fun ApiServer.courseRoutes() {
     val reward = Gson().fromJson(File("stubs/server/seed-common.json").readText(), Settings::class.java).lollipop.finish_course.toInt()
@@ -131,18 +126,6 @@ fun ApiServer.courseRoutes() {
     // the provider's parameters for the app's payment: WeChat Pay's for pay_type 2, Alipay's order string for 1
     route("POST", "member/order/course/pay") { call ->
         val o = unpaidCourseOrder(call)
-        val title = store.course(o.course_id).title
-        val time = "${System.currentTimeMillis() / 1000}"
-        if (o.pay_type == 1) {
-            val biz = Gson().toJson(BizContent(o.order_no, "QUICK_MSECURITY_PAY", title, o.pay_money))
-            "app_id=2021000000000000&biz_content=$biz&charset=utf-8&method=alipay.trade.app.pay&timestamp=$time&sign=${md5(biz + time)}"
-        } else {
-            val nonce = md5(o.order_no + time).take(16)
-            Pay("wx0000000000000000", nonce, "Sign=WXPay", "1600000000", "wx${o.order_no}", md5("${o.order_no}$nonce$time").uppercase(), time)
-        }
-    }
-
-    route("GET", "member/order/course/list") { call ->
-        store.page(store.orders.orders.filter { it.member_id == call.member.id && it.course_id != 0 }.sortedByDescending { it.id }.map { store.courseOrder(it) }, call)
+        payment(o, store.course(o.course_id).title)
     }
 }
