@@ -50,6 +50,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         worksRoutes()
         orderRoutes()
         commonRoutes()
+        mineRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }
         http.createContext("/files/") { exchange ->
             exchange.use {

@@ -156,7 +156,7 @@ class Store(seed: File) {
         call.param("avatar").takeIf { it.isNotEmpty() }?.let { a.avatar = it }
         call.param("nickname").takeIf { it.isNotEmpty() }?.let { a.nickname = it }
         a.archive.apply {
-            call.param("sex").toIntOrNull()?.let { sex = Sex(listOf("未知", "男", "女")[it], it) }
+            call.param("sex").toIntOrNull()?.let { sex = Sex(listOf("未知", "男", "女", "保密")[it], it) }
             call.param("birthday").takeIf { it.isNotEmpty() }?.let { birthday = it; age = ageOf(it) }
             call.param("skill_level").toIntOrNull()?.let { skill_level = SkillLevel(listOf("无基础", "有基础", "基础较好")[it], it) }
             call.param("province_id").takeIf { it.isNotEmpty() }?.let { province_id = ProvinceId(area(it), it) }
