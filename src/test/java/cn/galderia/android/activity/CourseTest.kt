@@ -144,8 +144,8 @@ class CourseTest {
 
     @Test
     fun buyingACourseNeedsAnAddressAndTheProvidersNotice() {
-        val member = member("13900000001", "小兰")
-        val home = tab("13900000001")
+        val member = member("13900000401", "小兰")
+        val home = tab("13900000401")
         home.clickCourse("硬笔书法入门")
         val details = AppHost.awaitStart(CourseDetailsActivity::class.java)
         fun chooseLevel(): ConfirmOrderActivity {
@@ -163,9 +163,9 @@ class CourseTest {
         assertEquals("请选择地址", AppHost.toast())
         noAddress.finish()
 
-        store.orders.addresses += Address("科技园1号", id = (store.orders.addresses.maxOfOrNull { it.id } ?: 0) + 1, is_default = IsDefault("是", 1), member_id = member.id, mobile = "13900000001", name = "小兰妈妈")
+        store.orders.addresses += Address("科技园1号", id = (store.orders.addresses.maxOfOrNull { it.id } ?: 0) + 1, is_default = IsDefault("是", 1), member_id = member.id, mobile = "13900000401", name = "小兰妈妈")
         val confirm = chooseLevel()
-        AppHost.waitFor { confirm.text(R.id.mTVName) == "小兰妈妈 13900000001" }
+        AppHost.waitFor { confirm.text(R.id.mTVName) == "小兰妈妈 13900000401" }
         confirm.click(R.id.mTVSubmit)
         AppHost.waitFor { AppHost.server.log.contains("POST member/order/course/pay") }
         AppHost.settle(500)
@@ -200,9 +200,9 @@ class CourseTest {
         assertEquals(3, AppHost.awaitStart(CourseListActivity::class.java).intent.getIntExtra("id", 0))
     }
 
-    /** 小刚 bought course [courseId] at [levelId] today: its first unit is open, the second a week later. */
+    /** 小强 bought course [courseId] at [levelId] today: its first unit is open, the second a week later. */
     private fun boughtToday(courseId: Int, levelId: Int): Account {
-        val member = member("13900000002", "小刚")
+        val member = member("13900000402", "小强")
         store.paid(store.newOrder(member) { course_id = courseId; level_id = levelId })
         return member
     }
@@ -211,7 +211,7 @@ class CourseTest {
     fun aLessonPlaysToItsEndAndTheUnitRewardsLollipops() {
         val member = boughtToday(3, 31)
         val lollipops = member.asset.lollipop
-        val list = myCourse("13900000002", 3)
+        val list = myCourse("13900000402", 3)
         AppHost.waitFor { list.items<MyUnit>(R.id.mRecycler).size == 2 }
         list.clickItem(R.id.mRecycler, 0)
         val video = AppHost.awaitStart(VideoListActivity::class.java)
@@ -240,7 +240,7 @@ class CourseTest {
     @Test
     fun lockedUnitsEmptyUrlsAndASecondClaimAreRefused() {
         val member = boughtToday(2, 22)
-        val list = myCourse("13900000002", 2)
+        val list = myCourse("13900000402", 2)
         AppHost.waitFor { list.items<MyUnit>(R.id.mRecycler).size == 3 }
         list.clickItem(R.id.mRecycler, 1)
         assertEquals("当前课程未解锁", AppHost.toast())

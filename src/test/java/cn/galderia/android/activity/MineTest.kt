@@ -110,8 +110,10 @@ class MineTest {
         AppHost.idleFor(1_500)
         AppHost.awaitStart(LoginActivity::class.java).click(R.id.mCommonAgreementUser)
         val agreement = AppHost.awaitStart(CommonAgreementUserActivity::class.java)
-        AppHost.waitFor { agreement.text(R.id.mTVTitle) == "用户协议" }
-        assertTrue(shadowOf(agreement.findViewById<WebView>(R.id.mWebView)).lastLoadData.data.contains("欢迎使用绘画教育"))
+        val web = shadowOf(agreement.findViewById<WebView>(R.id.mWebView))
+        AppHost.waitFor { web.lastLoadData != null }
+        assertEquals("用户协议", agreement.text(R.id.mTVTitle))
+        assertTrue(web.lastLoadData.data.contains("欢迎使用绘画教育"))
     }
 
     @Test

@@ -29,7 +29,7 @@ class WalletTest {
 
     @Test
     fun walletLedgersRulesAndWithdrawalToAlipay() {
-        val (me, main) = StoreTest.start("13900000701")
+        val (me, main) = StoreTest.start("13900000611")
         synchronized(store) {
             store.redEnvelope(me, 15.0, "邀请好友购买体验课")
             store.lollipops(me, 30, "完成单元学习")
@@ -81,7 +81,7 @@ class WalletTest {
 
     @Test
     fun aWithdrawalAboveTheBalanceIsRefused() {
-        val (me, main) = StoreTest.start("13900000702")
+        val (me, main) = StoreTest.start("13900000612")
         synchronized(store) { store.redEnvelope(me, 15.0, "邀请好友购买体验课") }
         main.tab(R.id.menu_me, 4).requireView().findViewById<View>(R.id.mRedEnvelope).performClick()
         val red = AppHost.awaitStart(MyWalletActivity::class.java)
