@@ -48,6 +48,8 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         accountRoutes()
         homeRoutes()
         worksRoutes()
+        productionRoutes()
+        unitPointRoute()
         orderRoutes()
         commonRoutes()
         http.createContext("/api/") { exchange -> exchange.use { answer(it) } }

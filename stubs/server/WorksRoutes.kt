@@ -29,12 +29,13 @@ fun ApiServer.worksRoutes() {
         store.page(list.map { store.works(it, me) }, call)
     }
 
+    // the people I follow, each shown as `member` (the list shows and opens item.member) with their works count
     route("GET", "member/attention/list") { call ->
         val me = call.member
         store.page(store.follows.filter { it.first == me.id }.mapIndexed { i, (_, id) ->
             val a = store.account(id)
             MemberAttentionList(Attention("", a.avatar, a.create_time, a.id, 0, IsFreeze("正常", 0), 100000L + a.id, a.nickname, a.open_id, a.qr_code, a.username),
-                a.id, a.create_time, i + 1, me.member(), me.id)
+                a.id, a.create_time, i + 1, a.member().apply { asset = asset.copy(production = store.productions.count { it.member_id == a.id }) }, me.id)
         }, call)
     }
 }
