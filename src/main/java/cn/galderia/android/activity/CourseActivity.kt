@@ -61,12 +61,13 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
                         dp2px(16f), R.drawable.icon_zan
                     )
                 }
+                mIVLike.setImageResource(if (worksList.is_approval) R.drawable.icon_like_button else R.drawable.icon_like_button_un)
                 if (worksList.duration > 0) {
                     mTVReadme.visible()
                     mTVReadme.setText(worksList.duration.toString() + "″")
                     mTVReadme.setOnClickListener {
                         video_player.setUp(
-                            worksList.description + "″",
+                            worksList.description,
                             true, ""
                         )
                         video_player.startPlayLogic()
@@ -74,9 +75,9 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
                 } else {
                     mTVReadme.gone()
                 }
-                oid = worksList.archive?.id?:0
+                oid = worksList.archive?.member_id?:0
                 mTVFollow.setOnClickListener {
-                    mViewModel.memberAttentionHandle(worksList.archive?.id.toString())
+                    mViewModel.memberAttentionHandle(worksList.archive?.member_id.toString())
                 }
 
                 mImageView.load(worksList.picture)
@@ -135,7 +136,6 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
             mTVExperienceClass.visible()
             mTVClassName.visible()
         }
-        mViewModel.memberApprovalStatus(id)
         mIVReturn.setOnClickListener {
             finish()
         }

@@ -32,7 +32,7 @@ class OtherHomeActivity : CHaiBaseActivity<HomeViewModel>() {
                 mTVTopNickName.text=it.nickname
                 textView64.text = it.nickname
                 textView65.text="${it.archive.age} ${it.archive.city_id.text}"
-                if (it.archive.sex.value==0){
+                if (it.archive.sex.value==2){
                     mIVGender.setImageResource(R.drawable.icon_mine_girl)
                 }else{
                     mIVGender.setImageResource(R.drawable.icon_mine_boy)

@@ -13,7 +13,7 @@ object WorksItemFragmentInitRecyclerClosure3 : (SuperViewHolder?, MemberAttentio
         helper?.getView<CircleImageView>(R.id.circleImageView)?.load(item.member.avatar)
         helper?.getView<TextView>(R.id.tv_nickname)?.text = item.member.nickname
         helper?.getView<TextView>(R.id.tv_age)?.text = "${item.member.archive?.age} ${item.member.archive?.city_id?.text}"
-        if (item.member.archive?.sex?.value == 0){
+        if (item.member.archive?.sex?.value == 2){
             helper?.getView<ImageView>(R.id.iv_sex)?.setImageResource(R.drawable.icon_mine_girl)
         }else {
             helper?.getView<ImageView>(R.id.iv_sex)?.setImageResource(R.drawable.icon_mine_boy)

@@ -1,0 +1,274 @@
+package cn.galderia.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.galderia.android.AppHost
+import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.text
+import cn.galderia.android.MainActivity
+import cn.galderia.android.R
+import cn.galderia.android.activity.share.ShareActivity
+import cn.galderia.android.activity.upload.CutOutActivity
+import cn.galderia.android.activity.upload.FramedActivity
+import cn.galderia.server.Production
+import com.garmeza.rskj.common.bean.Comment
+import com.garmeza.rskj.common.bean.MyUnit
+import com.garmeza.rskj.common.bean.WorksList
+import com.google.gson.Gson
+import com.lxj.androidktx.adapter.SuperAdapter
+import com.lxj.androidktx.widget.ShapeTextView
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import java.io.File
+import me.valmetor.recorder.ui.R as RecorderR
+import me.valmetor.recorder.ui.RecorderPopup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WorksTest {
+    private val store = AppHost.server.store
+
+    // the server is shared by all tests: what these tests add goes again afterwards
+    private val works = store.productions.toList()
+    private val accounts = store.accounts.toList()
+    private val follows = store.follows.toSet()
+    private val finished = store.finishedPoints.keys.toSet()
+    private val ledger = store.orders.ledger.toList()
+    private val lollipops = store.accounts.map { it.asset.lollipop }
+
+    @After
+    fun restore() = synchronized(store) {
+        store.productions.retainAll(works)
+        store.accounts.retainAll(accounts)
+        store.follows.retainAll(follows)
+        store.finishedPoints.keys.retainAll(finished)
+        store.orders.ledger.retainAll(ledger)
+        accounts.forEachIndexed { i, a -> a.asset.lollipop = lollipops[i] }
+    }
+
+    /** The unit's page as CourseList opens it. */
+    private fun videoList(course: Int, courseware: Int, level: Int, unit: Int): VideoListActivity {
+        val data = MyUnit(unit = store.units.first { it.id == unit }, wait_unlock_time = "1762000000")
+        val intent = Intent().putExtra("course_id", course).putExtra("courseware_id", courseware).putExtra("level_id", level)
+            .putExtra("unit_id", unit).putExtra("data", Gson().toJson(data))
+        return AppHost.launch(VideoListActivity::class.java, intent)
+    }
+
+    /** The file the recorder records into (under Robolectric MediaRecorder writes nothing: the test puts the sound there). */
+    private fun recording(popup: RecorderPopup) = RecorderPopup::class.java.getDeclaredField("file").let { it.isAccessible = true; it.get(popup) as File }
+
+    @Test
+    fun aFinishedUnitsDrawingIsFramedPublishedAndShared() {
+        val me = AppHost.signIn("13800000003")
+        store.finishedPoints[me.id to 3] = "2026-11-20"
+        store.finishedPoints[me.id to 4] = "2026-11-20"
+        val lollipops = me.asset.lollipop
+        val list = videoList(1, 1, 11, 2)
+        val upload = list.findViewById<ShapeTextView>(R.id.mTVUpload)
+        AppHost.waitFor { upload.text == "上传作品" && upload.mSolid == Color.parseColor("#FF62B900") }
+        upload.performClick()
+
+        val camera = AppHost.awaitStart(CameraActivity::class.java)
+        val picked = File(camera.cacheDir, "drawing.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 100, 100)) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        camera.click(R.id.textView44)
+        val picker = shadowOf(camera).nextStartedActivityForResult
+        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val cut = AppHost.awaitStart(CutOutActivity::class.java)
+        cut.click(R.id.mTVSubmit)
+
+        val framed = AppHost.awaitStart(FramedActivity::class.java)
+        val templates = framed.findViewById<RecyclerView>(R.id.mRecycler)
+        AppHost.waitFor { templates.adapter!!.itemCount == 3 }
+        templates.item(1).performClick()
+        assertEquals("彩虹画框", framed.selectTemplate?.title)
+        framed.click(R.id.mTVBrightness)
+        val seekBar = framed.findViewById<SeekBar>(R.id.brightness).apply { progress = 192 }
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        val photo = (framed.findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap
+        assertEquals(150.0, Color.red(photo.getPixel(0, 0)).toDouble(), 3.0) // grey 100 × 192/128
+        framed.click(R.id.imageView7)
+        val recorder = AppHost.dialog()
+        recorder.findViewById<View>(RecorderR.id.iv_record_state).performClick()
+        AppHost.idleFor(3_000)
+        recording(framed.recorderPopup).writeBytes(ByteArray(64) { it.toByte() })
+        recorder.findViewById<View>(RecorderR.id.tv_save_record).performClick()
+        AppHost.waitFor { framed.description.isNotEmpty() }
+        framed.click(R.id.mTVRight)
+
+        val share = AppHost.awaitStart(ShareActivity::class.java)
+        val work = store.productions.last()
+        assertEquals(me.id to 2, work.member_id to work.unit_id)
+        assertEquals(framed.description, work.description)
+        assertEquals(framed.recorderPopup.mCurrent, work.duration)
+        assertTrue(work.duration > 0)
+        assertEquals(64, store.files.getValue(work.description.substringAfterLast("/")).size)
+        assertTrue(store.files.getValue(work.picture.substringAfterLast("/")).isNotEmpty())
+        AppHost.waitFor { share.text(R.id.mTVShareLollipopNumber) == "获得10个棒棒糖奖励" }
+        assertEquals(lollipops + 10, me.asset.lollipop)
+        share.click(R.id.mTVWechat)
+        AppHost.waitFor { me.asset.lollipop == lollipops + 13 }
+        share.click(R.id.mTVDownload)
+        assertEquals("保存成功", AppHost.toast())
+
+        val again = videoList(1, 1, 11, 2)
+        AppHost.waitFor { again.text(R.id.mTVUpload) == "已上传" }
+    }
+
+    @Test
+    fun uploadNeedsTheUnitFinishedAndOnlyOnce() {
+        AppHost.signIn("13800000004")
+        val unfinished = videoList(2, 2, 21, 5)
+        val upload = unfinished.findViewById<ShapeTextView>(R.id.mTVUpload)
+        AppHost.waitFor { upload.mSolid == Color.parseColor("#FFC2C9D2") }
+        upload.performClick()
+        assertEquals(null, shadowOf(unfinished).nextStartedActivity)
+
+        val me = AppHost.signIn("13800000003")
+        val uploaded = videoList(1, 1, 11, 1)
+        AppHost.waitFor { uploaded.text(R.id.mTVUpload) == "已上传" }
+        val works = store.productions.size
+        val lollipops = me.asset.lollipop
+        val photo = File(uploaded.cacheDir, "again.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val framed = AppHost.launch(FramedActivity::class.java, Intent().putExtra("camera_path", photo.path))
+        framed.click(R.id.mTVRight)
+        AppHost.waitFor { AppHost.toast() == "本单元已上传作品" }
+        assertEquals(null, shadowOf(framed).nextStartedActivity)
+        assertEquals(works to lollipops, store.productions.size to me.asset.lollipop)
+    }
+
+    @Test
+    fun sharingAWorkIsRewardedOnce() {
+        val me = AppHost.signIn("13800000003")
+        val lollipops = me.asset.lollipop
+        val share = AppHost.launch(ShareActivity::class.java, Intent().putExtra("id", 1))
+        AppHost.waitFor { share.text(R.id.textView46) == "分享作品，获得3棒棒糖奖励（限1次）" }
+        share.click(R.id.mTVWechat)
+        AppHost.waitFor { me.asset.lollipop == lollipops + 3 }
+        val shares = AppHost.server.log.count { it == "POST member/production/share" }
+        share.click(R.id.mTVWechat)
+        AppHost.waitFor { AppHost.server.log.count { it == "POST member/production/share" } > shares }
+        assertEquals(lollipops + 3, me.asset.lollipop)
+    }
+
+    @Test
+    fun aWorksDetailShowsItsAuthorLikesAndCommentsTakesCommentsAndFollows() {
+        val me = AppHost.signIn("13800000003")
+        val detail = AppHost.launch(CourseActivity::class.java, Intent().putExtra("id", "3"))
+        val comments = detail.findViewById<RecyclerView>(R.id.mRecycler)
+        AppHost.waitFor { comments.items<Comment>().size >= 2 && detail.text(R.id.mTVFollow) == "已关注" }
+        assertEquals("小红", detail.text(R.id.mTVNickName))
+        assertEquals("1", detail.text(R.id.mTVZanNum))
+        assertEquals(R.drawable.icon_like_button, shadowOf(detail.findViewById<ImageView>(R.id.mIVLike).drawable).createdFromResId)
+        val total = comments.items<Comment>().size
+        assertEquals("${total}条评论", detail.text(R.id.mTVCommentTotal))
+
+        detail.click(R.id.mIVComments)
+        val popup = AppHost.dialog()
+        popup.findViewById<View>(R.id.imageView47).performClick()
+        assertEquals("请输入评论", AppHost.toast())
+        popup.findViewById<EditText>(R.id.mEdText).setText("线条真流畅")
+        popup.findViewById<View>(R.id.imageView47).performClick()
+        AppHost.waitFor { comments.items<Comment>().size == total + 1 }
+        assertEquals("线条真流畅", comments.item(0).findViewById<TextView>(R.id.tvContent).text)
+        assertEquals("${total + 1}条评论", detail.text(R.id.mTVCommentTotal))
+
+        AppHost.idleFor(1_000) // clickNoRepeat
+        detail.click(R.id.mIVComments)
+        AppHost.dialog().findViewById<View>(R.id.imageView26).performClick()
+        val recorder = AppHost.dialog()
+        recorder.findViewById<View>(RecorderR.id.iv_record_state).performClick()
+        AppHost.idleFor(2_000)
+        recording(detail.recorderPopup).writeBytes(ByteArray(32))
+        recorder.findViewById<View>(RecorderR.id.tv_save_record).performClick()
+        AppHost.waitFor { comments.items<Comment>().size == total + 2 }
+        val voice = comments.items<Comment>()[0]
+        assertEquals(2 to detail.recorderPopup.mCurrent, voice.suffix.value to voice.duration)
+        assertEquals(32, store.files.getValue(voice.content.substringAfterLast("/")).size)
+        assertEquals("${voice.duration}″", comments.item(0).findViewById<TextView>(R.id.mTVAudio).text)
+
+        detail.click(R.id.mTVFollow)
+        AppHost.waitFor { detail.text(R.id.mTVFollow) == "+关注" }
+        assertTrue(me.id to 4 !in store.follows)
+        detail.click(R.id.mTVFollow)
+        AppHost.waitFor { detail.text(R.id.mTVFollow) == "已关注" }
+    }
+
+    @Test
+    fun aNewMembersWorkPlaysItsVoiceNoteAndItsAuthorCanBeFollowed() {
+        val me = AppHost.signIn("13800000003")
+        val author = store.newAccount("13911110005").apply { nickname = "乐乐" } // a new member's archive id is not the member's
+        val note = AppHost.server.url.replace("/api/", "/files/") + "note.m4a"
+        val work = Production(store.productions.maxOf { it.id } + 1, author.id, 1, 1, 11, 1, "https://img.app.example/works/9.jpg", note, 5)
+        store.productions += work
+        val detail = AppHost.launch(CourseActivity::class.java, Intent().putExtra("id", "${work.id}"))
+        AppHost.waitFor { detail.text(R.id.mTVFollow) == "+关注" }
+        assertEquals("5″", detail.text(R.id.mTVReadme))
+        detail.click(R.id.mTVReadme)
+        assertEquals(note, StandardGSYVideoPlayer::class.java.getDeclaredField("url").let { it.isAccessible = true; it.get(detail.video_player) })
+        detail.click(R.id.mTVFollow)
+        AppHost.waitFor { detail.text(R.id.mTVFollow) == "已关注" }
+        assertTrue(me.id to author.id in store.follows)
+    }
+
+    @Test
+    fun personalPagesShowWorksAndLikesAndOthersCanBeFollowed() {
+        val me = AppHost.signIn("13800000003")
+        val main = AppHost.launch(MainActivity::class.java)
+        val mainFragment = main.supportFragmentManager.fragments[0].childFragmentManager.fragments[0]
+        mainFragment.requireView().findViewById<View>(R.id.menu_me).performClick()
+        AppHost.waitFor { mainFragment.childFragmentManager.findFragmentByTag("f4")?.isResumed == true }
+        mainFragment.childFragmentManager.findFragmentByTag("f4")!!.requireView().findViewById<View>(R.id.mWorks).performClick()
+        val myPage = AppHost.awaitStart(OtherHomeActivity::class.java)
+        AppHost.waitFor { myPage.text(R.id.textView64) == "小明" }
+        assertEquals(View.GONE, myPage.findViewById<View>(R.id.mStvFollow1).visibility)
+        val myWorks = myPage.page(0)
+        AppHost.waitFor { myWorks.items<WorksList>().isNotEmpty() }
+        assertEquals(store.productions.filter { it.member_id == me.id }.map { it.id }.sortedDescending(), myWorks.items<WorksList>().map { it.id })
+        AppHost.clickText(myPage.window.decorView, "点赞")
+        AppHost.waitFor { myPage.page(1).items<WorksList>().isNotEmpty() }
+        assertTrue(myPage.page(1).items<WorksList>().all { me.id to it.id in store.approvals })
+
+        val hers = AppHost.launch(OtherHomeActivity::class.java, Intent().putExtra("oid", 4))
+        AppHost.waitFor { hers.text(R.id.textView64) == "小红" && hers.text(R.id.mStvFollow1) == "已关注" }
+        assertEquals(R.drawable.icon_mine_girl, shadowOf(hers.findViewById<ImageView>(R.id.mIVGender).drawable).createdFromResId)
+        AppHost.waitFor { hers.page(0).items<WorksList>().map { it.id } == listOf(3, 2) }
+        hers.click(R.id.mStvFollow1)
+        AppHost.waitFor { hers.text(R.id.mStvFollow1) == "+关注" && hers.text(R.id.mStvFollowTop) == "+关注" }
+        hers.click(R.id.mStvFollow1)
+        AppHost.waitFor { hers.text(R.id.mStvFollow1) == "已关注" }
+        assertTrue(me.id to 4 in store.follows)
+    }
+
+    private fun RecyclerView.item(position: Int): View {
+        scrollToPosition(position)
+        AppHost.waitFor { layoutManager!!.findViewByPosition(position) != null }
+        return layoutManager!!.findViewByPosition(position)!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> RecyclerView.items() = (adapter as SuperAdapter<T>).list
+
+    private fun OtherHomeActivity.page(index: Int): RecyclerView {
+        AppHost.waitFor { supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
+        return supportFragmentManager.findFragmentByTag("f$index")!!.requireView().findViewById(R.id.mRecycler)
+    }
+}
