@@ -49,7 +49,6 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
         homeRoutes()
         worksRoutes()
         productionRoutes()
-        unitPointRoute()
         orderRoutes()
         commonRoutes()
         courseRoutes()

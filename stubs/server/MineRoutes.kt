@@ -214,7 +214,4 @@ fun ApiServer.mineRoutes() {
             TeacherManagementMoneyExtractList(day(at), byDay.size - i, me.id, money(list.sumOf(::bonus)), SettlementStatus("已结算", 1), Type("银行转账", 1))
         }, call)
     }
-
-    // also among the works area's endpoints: the teacher's QR code upload
-    route("POST", "file/picture") { call -> upload(call) }
 }

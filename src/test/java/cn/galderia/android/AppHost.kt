@@ -15,6 +15,7 @@ import com.garmeza.rskj.common.bean.login.Login
 import com.garmeza.rskj.common.utils.CacheUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,8 +49,18 @@ object AppHost {
     /** Lets posted and delayed work run, e.g. the splash screen's delay. */
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent()).setup().get()
+    private val launched = mutableListOf<ActivityController<*>>()
+    private var application: Any? = null
+
+    /** Shows an activity; those of an earlier test are destroyed first, so they no longer hear shared events. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        if (application !== RuntimeEnvironment.getApplication()) {
+            launched.forEach { runCatching { it.pause().stop().destroy() } }
+            launched.clear()
+            application = RuntimeEnvironment.getApplication()
+        }
+        return Robolectric.buildActivity(cls, intent ?: Intent()).setup().also { launched += it }.get()
+    }
 
     /** Creates and shows the activity the app asked to start last, or null when it asked for none. */
     @Suppress("UNCHECKED_CAST")
@@ -63,11 +74,14 @@ object AppHost {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> awaitStart(cls: Class<T>): T {
         var intent: Intent? = null
-        waitFor {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next?.component?.className == cls.name) intent = next
-            intent != null
-        }
+        val passed = mutableListOf<String?>()
+        runCatching {
+            waitFor {
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                if (next?.component?.className == cls.name) intent = next else if (next != null) passed += next.component?.className
+                intent != null
+            }
+        }.onFailure { throw IllegalStateException("${cls.simpleName} not started; started: $passed", it) }
         return launch(cls, intent)
     }
 

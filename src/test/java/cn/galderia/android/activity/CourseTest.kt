@@ -195,8 +195,12 @@ class CourseTest {
         assertEquals("13800000002", success.text(R.id.textView33))
         assertEquals("wang_teacher", success.text(R.id.textView31))
 
+        // the first ConfirmOrder heard the payment too: forget the screens it asked for
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         home.clickCourse("硬笔书法入门")
-        AppHost.awaitStart(PaySuccessActivity::class.java).click(R.id.mSTVTop1)
+        val contact = AppHost.awaitStart(PaySuccessActivity::class.java)
+        AppHost.waitFor { contact.text(R.id.mTVTeacherName) == "王老师" }
+        contact.click(R.id.mSTVTop1)
         assertEquals(3, AppHost.awaitStart(CourseListActivity::class.java).intent.getIntExtra("id", 0))
     }
 

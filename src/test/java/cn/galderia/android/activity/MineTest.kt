@@ -196,8 +196,7 @@ class MineTest {
         AppHost.waitFor { tab.visible(R.id.mCL3) && !tab.visible(R.id.mCL1) }
         tab.click(R.id.mCL3)
         val screen = AppHost.awaitStart(BecomeTeacherActivity::class.java)
-        AppHost.waitFor { screen.text(R.id.mTVUpload) == "已上传0个" }
-        assertEquals("购买1次系统课程", screen.text(R.id.textView11))
+        AppHost.waitFor { screen.text(R.id.mTVUpload) == "已上传0个" && screen.text(R.id.textView11) == "购买1次系统课程" }
         assertEquals("已邀请0人", screen.text(R.id.mTVInviteNum))
         assertEquals(listOf("未达成", "未达成", "未达成", "未达成"), listOf(R.id.mTVState1, R.id.mTVState2, R.id.mTVState3, R.id.mTVSubmit).map { screen.text(it) })
         val requests = AppHost.server.log.size
