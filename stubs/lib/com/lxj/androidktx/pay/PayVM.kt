@@ -3,10 +3,7 @@
 package com.lxj.androidktx.pay
 
 import android.app.Activity
-import android.os.Looper
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
+import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 
 /** Outcome of an Alipay payment; resultStatus "9000" means paid. */
 class AliPayResult(val resultStatus: String, val memo: String) {
@@ -22,14 +19,15 @@ object PayVM {
     /** Test switch: true = answer "paid". Default false (unpaid). */
     var answerPaid = false
 
-    val aliPayData = EventLiveData<AliPayResult>()
+    /** Observers get only the answers given after they started observing (no stale payment answers). */
+    val aliPayData = UnPeekLiveData<AliPayResult>()
 
     /** Gets true when a WeChat payment is paid. */
-    val wxPayData = EventLiveData<Boolean>()
+    val wxPayData = UnPeekLiveData<Boolean>()
 
     @Suppress("UNUSED_PARAMETER")
     fun aliPay(orderInfo: String, activity: Activity) {
-        aliPayData.send(if (answerPaid) AliPayResult("9000", "支付成功") else AliPayResult("6001", "未支付"))
+        aliPayData.postValue(if (answerPaid) AliPayResult("9000", "支付成功") else AliPayResult("6001", "未支付"))
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -37,25 +35,6 @@ object PayVM {
         activity: Activity, appId: String, partnerId: String, prepayId: String,
         nonceStr: String, timeStamp: String, packageValue: String, sign: String
     ) {
-        if (answerPaid) wxPayData.send(true)
-    }
-}
-
-/** LiveData that gives an observer only the values sent after it started observing (no stale payment answers). */
-class EventLiveData<T> : MutableLiveData<T>() {
-    private var sent = 0
-
-    override fun setValue(value: T) {
-        sent++
-        super.setValue(value)
-    }
-
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val seen = sent
-        super.observe(owner) { if (sent > seen) observer.onChanged(it) }
-    }
-
-    fun send(value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+        if (answerPaid) wxPayData.postValue(true)
     }
 }
