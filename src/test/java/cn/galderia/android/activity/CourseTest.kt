@@ -7,16 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import br.tiagohm.markdownview.MarkdownView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.clickItem
 import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.AppHost.item
+import cn.galderia.android.AppHost.items
+import cn.galderia.android.AppHost.list
+import cn.galderia.android.AppHost.page
+import cn.galderia.android.AppHost.tab
+import cn.galderia.android.AppHost.tabs
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.MainActivity
 import cn.galderia.android.R
-import cn.galderia.android.fragment.MainFragment
 import com.garmeza.rskj.common.bean.MyCourse
 import cn.galderia.server.Account
 import cn.galderia.server.newOrder
@@ -25,13 +30,9 @@ import com.garmeza.rskj.common.bean.Address
 import com.garmeza.rskj.common.bean.CourseData
 import com.garmeza.rskj.common.bean.IsDefault
 import com.garmeza.rskj.common.bean.MyUnit
-import com.google.gson.JsonParser
-import com.lxj.androidktx.adapter.SuperAdapter
 import com.lxj.androidktx.pay.PayVM
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.zhpan.bannerview.BannerViewPager
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,18 +58,14 @@ class CourseTest {
     /** Signs [phone] in, starts on the main screen and opens the tab of [menuId]; answers the tab. */
     private fun tab(phone: String, menuId: Int = R.id.menu_main, index: Int = 0): Fragment {
         AppHost.signIn(phone)
-        val main = AppHost.launch(MainActivity::class.java)
-        val tabs = main.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as MainFragment
-        main.findViewById<View>(menuId).performClick()
-        AppHost.waitFor { tabs.childFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
-        return tabs.childFragmentManager.findFragmentByTag("f$index")!!
+        return AppHost.launch(MainActivity::class.java).tabs.tab(menuId, index)
     }
 
     /** From the My courses tab, opens course [id] of [phone]'s member. */
     private fun myCourse(phone: String, id: Int): CourseListActivity {
-        val courses = tab(phone, R.id.menu_project, 1).requireView()
-        AppHost.waitFor { courses.items<MyCourse>(R.id.mRecycler).any { it.course_id == id } }
-        courses.clickItem(R.id.mRecycler, courses.items<MyCourse>(R.id.mRecycler).indexOfFirst { it.course_id == id })
+        val courses = tab(phone, R.id.menu_project, 1).list()
+        AppHost.waitFor { courses.items<MyCourse>().any { it.course_id == id } }
+        courses.clickItem(courses.items<MyCourse>().indexOfFirst { it.course_id == id })
         return AppHost.awaitStart(CourseListActivity::class.java)
     }
 
@@ -76,27 +73,13 @@ class CourseTest {
     private fun Fragment.clickCourse(title: String) {
         var item: View? = null
         AppHost.waitFor {
-            val sections = requireView().findViewById<RecyclerView>(R.id.mRecycler)
+            val sections = list()
             item = (0 until sections.childCount).map { sections.getChildAt(it).findViewById<RecyclerView>(R.id.mItemRecycler) }
                 .firstNotNullOfOrNull { list -> (0 until list.childCount).map { list.getChildAt(it) }
-                    .firstOrNull { (list.adapter as SuperAdapter<*>).list[list.getChildAdapterPosition(it)].let { c -> (c as CourseData).title == title } } }
+                    .firstOrNull { list.items<CourseData>()[list.getChildAdapterPosition(it)].title == title } }
             item != null
         }
         item!!.performClick()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> View.items(id: Int) = (findViewById<RecyclerView>(id).adapter as SuperAdapter<T>).list
-
-    private fun <T> FragmentActivity.items(id: Int) = window.decorView.items<T>(id)
-
-    /** Clicks the [index]th item of the list [id] once it is shown. */
-    private fun FragmentActivity.clickItem(id: Int, index: Int) = window.decorView.clickItem(id, index)
-
-    private fun View.clickItem(id: Int, index: Int) {
-        val list = findViewById<RecyclerView>(id)
-        AppHost.waitFor { list.findViewHolderForAdapterPosition(index) != null }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -106,13 +89,6 @@ class CourseTest {
     }
 
     private fun markdown(root: View) = shadowOf(root.findViewById<MarkdownView>(R.id.markdown_view)).lastLoadDataWithBaseURL?.data.orEmpty()
-
-    /** A request to the server as [member] would make it; answers the envelope. */
-    private fun api(path: String, member: Account, form: String = "") = with(URL(AppHost.server.url + path).openConnection() as HttpURLConnection) {
-        setRequestProperty("Authorization", "Bearer " + store.signIn(member))
-        if (form.isNotEmpty()) { requestMethod = "POST"; doOutput = true; outputStream.use { it.write(form.toByteArray()) } }
-        JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-    }
 
     @Test
     fun homeCourseOpensItsDetailsAndOneNotYetOpenCannotBeBought() {
@@ -124,10 +100,9 @@ class CourseTest {
         assertEquals("¥99.00", details.text(R.id.mTVline_price))
         assertEquals("本期已售 1280", details.text(R.id.mTVSales))
         assertEquals(2, (details.findViewById<BannerViewPager<*, *>>(R.id.mBanner).getChildAt(1) as ViewGroup).childCount)
-        AppHost.waitFor { details.supportFragmentManager.findFragmentByTag("f1")?.isAdded == true }
-        assertTrue(markdown(details.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).contains("<strong>课程亮点</strong>"))
+        assertTrue(markdown(details.page(0).requireView()).contains("<strong>课程亮点</strong>"))
         clickText(details.findViewById<View>(R.id.magic_indicator), "课程安排")
-        assertTrue(markdown(details.supportFragmentManager.findFragmentByTag("f1")!!.requireView()).contains("第一单元：认识线条"))
+        assertTrue(markdown(details.page(1).requireView()).contains("第一单元：认识线条"))
         AppHost.waitFor { details.findViewById<View>(R.id.mIVRight).hasOnClickListeners() }
         assertEquals("由小红邀请", details.text(R.id.mShareName))
         details.click(R.id.mIVRight)
@@ -149,16 +124,17 @@ class CourseTest {
         home.clickCourse("硬笔书法入门")
         val details = AppHost.awaitStart(CourseDetailsActivity::class.java)
         fun chooseLevel(): ConfirmOrderActivity {
-            AppHost.waitFor { details.text(R.id.mTVBuy) == "立即购买" }
+            // the buy button answers clicks once the course's details have come, after its status
+            AppHost.waitFor { details.text(R.id.mTVBuy) == "立即购买" && details.findViewById<View>(R.id.mTVBuy).hasOnClickListeners() }
             details.click(R.id.mTVBuy)
-            AppHost.waitFor { runCatching { texts(AppHost.dialog().window!!.decorView).contains("请选择学习等级") }.getOrDefault(false) }
+            AppHost.waitFor { runCatching { AppHost.dialog().isShowing && texts(AppHost.dialog().window!!.decorView).contains("请选择学习等级") }.getOrDefault(false) }
             clickText(AppHost.dialog(), "基础")
             return AppHost.awaitStart(ConfirmOrderActivity::class.java)
         }
         val noAddress = chooseLevel()
         assertEquals("硬笔书法入门", noAddress.text(R.id.mTVClassName))
         assertEquals("299.00", noAddress.text(R.id.textView26))
-        AppHost.settle(500)
+        AppHost.waitFor { noAddress.mViewModel.memberAddressDefault.value != null } // none
         noAddress.click(R.id.mTVSubmit)
         assertEquals("请选择地址", AppHost.toast())
         noAddress.finish()
@@ -167,29 +143,24 @@ class CourseTest {
         val confirm = chooseLevel()
         AppHost.waitFor { confirm.text(R.id.mTVName) == "小兰妈妈 13900000401" }
         confirm.click(R.id.mTVSubmit)
-        AppHost.waitFor { AppHost.server.log.contains("POST member/order/course/pay") }
-        AppHost.settle(500)
+        AppHost.waitFor { confirm.mViewModel.memberOrderCoursePay.value != null }
         val order = store.orders.orders.single { it.member_id == member.id && it.course_id == 3 }
         assertEquals(0, order.pay_status)
         assertEquals("299.00", order.pay_money)
         assertFalse(confirm.isFinishing)
 
         // the unpaid order waits in Mine → 我的订单 with its pay button, which reopens ConfirmOrder for it
-        val main = home.requireActivity()
-        main.findViewById<View>(R.id.menu_me).performClick()
-        AppHost.waitFor { main.findViewById<View>(R.id.mCL4)?.isShown == true }
-        main.click(R.id.mCL4)
-        val orders = AppHost.awaitStart(OrderActivity::class.java)
-        val row = { orders.supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.mRecycler)?.findViewHolderForAdapterPosition(0)?.itemView }
-        AppHost.waitFor { row()?.findViewById<TextView>(R.id.tv_link)?.text == "去支付" }
-        row()!!.findViewById<View>(R.id.tv_link).performClick()
+        home.requireParentFragment().tab(R.id.menu_me, 4).click(R.id.mCL4)
+        val row = AppHost.awaitStart(OrderActivity::class.java).page(0).list().item(0)
+        assertEquals("去支付", row.text(R.id.tv_link))
+        row.findViewById<View>(R.id.tv_link).performClick()
         val again = AppHost.awaitStart(ConfirmOrderActivity::class.java)
         AppHost.waitFor { again.text(R.id.mTVName).isNotEmpty() }
         PayVM.answerPaid = true
         again.click(R.id.mTVSubmit)
         AppHost.waitFor { again.isFinishing }
         assertEquals(0, order.pay_status)
-        api("pay/notify", member, "order_no=${order.order_no}")
+        AppHost.api("pay/notify", member, "order_no=${order.order_no}")
         val success = AppHost.awaitStart(PaySuccessActivity::class.java)
         AppHost.waitFor { success.text(R.id.mTVTeacherName) == "王老师" }
         assertEquals("13800000002", success.text(R.id.textView33))
@@ -215,13 +186,13 @@ class CourseTest {
     fun aLessonPlaysToItsEndAndTheUnitRewardsLollipops() {
         val member = boughtToday(3, 31)
         val lollipops = member.asset.lollipop
-        val list = myCourse("13900000402", 3)
-        AppHost.waitFor { list.items<MyUnit>(R.id.mRecycler).size == 2 }
-        list.clickItem(R.id.mRecycler, 0)
+        val units = myCourse("13900000402", 3).list()
+        AppHost.waitFor { units.items<MyUnit>().size == 2 }
+        units.clickItem(0)
         val video = AppHost.awaitStart(VideoListActivity::class.java)
-        AppHost.waitFor { video.items<MyUnit>(R.id.mRecycler).map { it.point.title } == listOf("基本笔画·讲解", "基本笔画·示范") }
+        AppHost.waitFor { video.list().items<MyUnit>().map { it.point.title } == listOf("基本笔画·讲解", "基本笔画·示范") }
 
-        video.clickItem(R.id.mRecycler, 0)
+        video.list().clickItem(0)
         val player = AppHost.awaitStart(PlayerActivity::class.java)
         AppHost.waitFor { player.mData != null && player.findViewById<StandardGSYVideoPlayer>(R.id.video_player).currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
         player.findViewById<StandardGSYVideoPlayer>(R.id.video_player).completePlayback()
@@ -236,27 +207,27 @@ class CourseTest {
         AppHost.waitFor { player.text(R.id.lingqubangbangtang) == "已领取" }
         assertEquals(lollipops + 5, member.asset.lollipop)
 
-        list.clickItem(R.id.mRecycler, 0)
+        units.clickItem(0)
         val again = AppHost.awaitStart(VideoListActivity::class.java)
-        AppHost.waitFor { again.items<MyUnit>(R.id.mRecycler).map { it.is_finish.value } == listOf(1, 1) }
+        AppHost.waitFor { again.list().items<MyUnit>().map { it.is_finish.value } == listOf(1, 1) }
     }
 
     @Test
     fun lockedUnitsEmptyUrlsAndASecondClaimAreRefused() {
         val member = boughtToday(2, 22)
-        val list = myCourse("13900000402", 2)
-        AppHost.waitFor { list.items<MyUnit>(R.id.mRecycler).size == 3 }
-        list.clickItem(R.id.mRecycler, 1)
+        val units = myCourse("13900000402", 2).list()
+        AppHost.waitFor { units.items<MyUnit>().size == 3 }
+        units.clickItem(1)
         assertEquals("当前课程未解锁", AppHost.toast())
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
         // on the server: a locked unit's points stay shut, points open in order, a reward is for a finished unit, once
-        fun refusal(path: String, form: String) = api(path, member, form)["message"].asString
+        fun refusal(path: String, form: String) = AppHost.api(path, member, form)["message"].asString
         assertEquals("当前视频未解锁", refusal("member/course/unit/point/finish", "id=13"))
         assertEquals("当前视频未解锁", refusal("member/course/unit/point/finish", "id=12"))
         assertEquals("学完本单元的全部视频才能领取", refusal("member/lollipop/receive", "course_id=2&unit_id=6"))
-        api("member/course/unit/point/finish", member, "id=11")
-        api("member/course/unit/point/finish", member, "id=12")
+        AppHost.api("member/course/unit/point/finish", member, "id=11")
+        AppHost.api("member/course/unit/point/finish", member, "id=12")
         assertEquals("success", refusal("member/lollipop/receive", "course_id=2&unit_id=6"))
         assertEquals("已领取过本单元的棒棒糖", refusal("member/lollipop/receive", "course_id=2&unit_id=6"))
 
@@ -265,15 +236,15 @@ class CourseTest {
         val url = point.url
         try {
             point.url = ""
-            list.clickItem(R.id.mRecycler, 0)
+            units.clickItem(0)
             val video = AppHost.awaitStart(VideoListActivity::class.java)
-            AppHost.waitFor { video.items<MyUnit>(R.id.mRecycler).size == 2 }
-            video.clickItem(R.id.mRecycler, 1)
+            AppHost.waitFor { video.list().items<MyUnit>().size == 2 }
+            video.list().clickItem(1)
             val player = AppHost.awaitStart(PlayerActivity::class.java)
             AppHost.waitFor { player.mData != null && player.findViewById<StandardGSYVideoPlayer>(R.id.video_player).currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
             player.findViewById<StandardGSYVideoPlayer>(R.id.video_player).completePlayback()
             AppHost.waitFor { player.text(R.id.lingqubangbangtang) == "已领取" }
-            video.clickItem(R.id.mRecycler, 0)
+            video.list().clickItem(0)
             val empty = AppHost.awaitStart(PlayerActivity::class.java)
             assertEquals("视频地址为空", AppHost.toast())
             assertTrue(empty.isFinishing)
@@ -285,10 +256,10 @@ class CourseTest {
     @Test
     fun customerServiceAnswersQuestionsAndGivesItsContacts() {
         val home = tab("13800000003")
-        home.requireView().findViewById<View>(R.id.mIVCustomer).performClick()
+        home.click(R.id.mIVCustomer)
         val customer = AppHost.awaitStart(ContactCustomerActivity::class.java)
-        AppHost.waitFor { customer.items<Any>(R.id.mRecycler).size == 3 }
-        customer.clickItem(R.id.mRecycler, 2)
+        AppHost.waitFor { customer.list().items<Any>().size == 3 }
+        customer.list().clickItem(2)
         val problem = AppHost.awaitStart(ProblemDetailsActivity::class.java)
         AppHost.waitFor { markdown(problem.window.decorView).contains("<strong>商城</strong>") }
 

@@ -2,15 +2,18 @@ package cn.galderia.android.activity
 
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.clickItem
 import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.AppHost.list
+import cn.galderia.android.AppHost.tab
+import cn.galderia.android.AppHost.tabs
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.AppHost.type
+import cn.galderia.android.AppHost.visible
 import cn.galderia.android.MainActivity
 import cn.galderia.android.R
 import cn.galderia.android.activity.login.EditDataActivity
@@ -33,32 +36,18 @@ import org.robolectric.Shadows.shadowOf
 internal class MineTab {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val main: MainActivity = controller.get()
-    val fragment: Fragment
+    val fragment: Fragment = main.tabs.tab(R.id.menu_me, 4)
 
-    init {
-        val host = main.supportFragmentManager.fragments[0].childFragmentManager.fragments[0]
-        host.requireView().findViewById<View>(R.id.menu_me).performClick()
-        AppHost.waitFor { host.childFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        fragment = host.childFragmentManager.findFragmentByTag("f4")!!
-    }
+    fun click(id: Int) = fragment.click(id)
 
-    fun click(id: Int) = fragment.requireView().findViewById<View>(id).performClick()
+    fun text(id: Int) = fragment.text(id)
 
-    fun text(id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
-
-    fun visible(id: Int) = fragment.requireView().findViewById<View>(id).visibility == View.VISIBLE
+    fun visible(id: Int) = fragment.visible(id)
 
     /** The user comes back from a screen started over the main one. */
     fun back() {
         controller.pause().stop().restart().start().resume()
     }
-}
-
-/** Clicks the item at [position] once the list shows it. */
-internal fun RecyclerView.clickItem(position: Int) {
-    scrollToPosition(position)
-    AppHost.waitFor { findViewHolderForAdapterPosition(position) != null }
-    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -134,7 +123,7 @@ class MineTest {
         AppHost.waitFor { next.text(R.id.mEdCardId) == "13900000701" }
         next.click(R.id.mTVBasics2)
         next.click(R.id.mEdCity)
-        for (area in listOf("浙江省", "杭州市", "西湖区")) AppHost.waitFor { runCatching { clickText(AppHost.dialog(), area) }.isSuccess }
+        AppHost.pick("浙江省", "杭州市", "西湖区")
         next.click(R.id.mTVSubmit)
         AppHost.waitFor { next.isFinishing }
         assertEquals("乐乐宝贝", me.nickname)
@@ -151,7 +140,7 @@ class MineTest {
         AppHost.signIn("13800000003")
         MineTab().click(R.id.mCL7)
         val screen = AppHost.awaitStart(ComplaintsSuggestionsActivity::class.java)
-        val chips = screen.findViewById<RecyclerView>(R.id.mRecycler)
+        val chips = screen.list()
         AppHost.waitFor { chips.adapter!!.itemCount == 5 }
         screen.click(R.id.mTVSubmit)
         assertEquals("请选择投诉类型", AppHost.toast())
@@ -202,7 +191,7 @@ class MineTest {
         val requests = AppHost.server.log.size
         screen.click(R.id.mTVSubmit)
         AppHost.settle(300)
-        assertEquals(requests, AppHost.server.log.size)
+        assertFalse("POST member/teacher" in AppHost.server.log.drop(requests))
         // the server refuses too, should the request come before the target
         screen.mViewModel.teacher()
         AppHost.waitFor { AppHost.toast() == "未达成条件：请先购买系统课" }

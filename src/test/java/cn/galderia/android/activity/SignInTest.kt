@@ -1,12 +1,11 @@
 package cn.galderia.android.activity
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
 import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.AppHost.page
+import cn.galderia.android.AppHost.tabs
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.AppHost.type
 import cn.galderia.android.MainActivity
@@ -15,7 +14,6 @@ import cn.galderia.android.activity.login.EditDataActivity
 import cn.galderia.android.activity.login.EditDataNextActivity
 import cn.galderia.android.activity.login.PhoneActivity
 import com.umeng.socialize.UMShareAPI
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,13 +48,9 @@ class SignInTest {
 
     /** Fills in the profile: avatar, nickname, birthday, sex; then skill level and region, and registers. */
     private fun completeProfile(edit: EditDataActivity, nickname: String) {
-        val picked = File(edit.cacheDir, "avatar.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
         edit.click(R.id.mIVHeader)
-        val picker = shadowOf(edit).nextStartedActivityForResult
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        AppHost.waitFor { edit.image.startsWith(AppHost.server.url.replace("/api/", "/files/")) }
+        AppHost.pickImage(edit, AppHost.picture("avatar.png"))
+        AppHost.waitFor { edit.image.startsWith(AppHost.files) }
         edit.type(R.id.mEDNickName, "")
         edit.click(R.id.mTVNext)
         assertEquals("请输入宝宝昵称", AppHost.toast())
@@ -71,7 +65,7 @@ class SignInTest {
         val next = AppHost.awaitStart(EditDataNextActivity::class.java)
         next.click(R.id.mTVBasics1)
         next.click(R.id.mEdCity)
-        for (area in listOf("广东省", "深圳市", "南山区")) AppHost.waitFor { runCatching { clickText(AppHost.dialog(), area) }.isSuccess }
+        AppHost.pick("广东省", "深圳市", "南山区")
         assertEquals("广东省 - 深圳市 - 南山区", next.text(R.id.mEdCity))
         next.click(R.id.mTVSubmit)
         AppHost.awaitStart(MainActivity::class.java)
@@ -140,6 +134,8 @@ class SignInTest {
         val main = AppHost.launch(MainActivity::class.java)
         AppHost.awaitStart(LoginActivity::class.java)
         assertEquals(false, com.garmeza.rskj.common.utils.CacheUtil.isLogin())
+        val home = main.tabs.page(0)
+        AppHost.waitFor { AppHost.answered(home) } // each refused request shows a toast: let them all come first
 
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals("再按一次退出程序", AppHost.toast())

@@ -2,13 +2,15 @@ package cn.galderia.android.activity
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
 import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.AppHost.item
+import cn.galderia.android.AppHost.items
+import cn.galderia.android.AppHost.list
+import cn.galderia.android.AppHost.page
+import cn.galderia.android.AppHost.tab
+import cn.galderia.android.AppHost.tabs
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.AppHost.type
 import cn.galderia.android.MainActivity
@@ -24,11 +26,8 @@ import com.garmeza.rskj.common.bean.CityId
 import com.garmeza.rskj.common.bean.IsDefault
 import com.garmeza.rskj.common.bean.ProvinceId
 import com.garmeza.rskj.common.bean.RegionId
-import com.lxj.androidktx.adapter.SuperAdapter
 import com.lxj.androidktx.pay.PayVM
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,34 +54,8 @@ class StoreTest {
             AppHost.signIn(phone)
             AppHost.launch(SplashActivity::class.java)
             AppHost.idleFor(1_500)
-            val main = AppHost.awaitStart(MainActivity::class.java)
-            return me to main.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as MainFragment
+            return me to AppHost.awaitStart(MainActivity::class.java).tabs
         }
-
-        fun MainFragment.tab(menuId: Int, index: Int): Fragment {
-            requireView().findViewById<View>(menuId).performClick()
-            AppHost.waitFor { childFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
-            return childFragmentManager.findFragmentByTag("f$index")!!
-        }
-
-        /** The page [index] of the activity's ViewPager2 [pager], shown. */
-        fun FragmentActivity.page(pager: Int, index: Int): Fragment {
-            findViewById<ViewPager2>(pager).currentItem = index
-            AppHost.waitFor { supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
-            return supportFragmentManager.findFragmentByTag("f$index")!!
-        }
-
-        fun Fragment.list() = requireView().findViewById<RecyclerView>(R.id.mRecycler)
-
-        @Suppress("UNCHECKED_CAST")
-        fun <T> RecyclerView.items() = (adapter as SuperAdapter<T>).list
-
-        fun RecyclerView.row(position: Int): View {
-            AppHost.waitFor { findViewHolderForAdapterPosition(position) != null }
-            return findViewHolderForAdapterPosition(position)!!.itemView
-        }
-
-        fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     }
 
     private fun addressOf(me: Account) = synchronized(store) {
@@ -95,7 +68,7 @@ class StoreTest {
     private fun pickAddress(confirm: ConfirmOrderActivity) {
         confirm.click(R.id.mCLSelectAddress1)
         val list = AppHost.awaitStart(ShippingAddressActivity::class.java)
-        list.findViewById<RecyclerView>(R.id.mRecycler).row(0).findViewById<View>(R.id.mView).performClick()
+        list.list().item(0).findViewById<View>(R.id.mView).performClick()
         assertTrue(list.isFinishing)
         shadowOf(confirm).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         assertEquals("小华 13912345678", confirm.text(R.id.mTVName))
@@ -104,7 +77,7 @@ class StoreTest {
 
     private fun openGoods(main: MainFragment, position: Int): StoreDetailsActivity {
         val goods = main.tab(R.id.menu_public, 3).list()
-        goods.row(position).performClick()
+        goods.item(position).performClick()
         return AppHost.awaitStart(StoreDetailsActivity::class.java)
     }
 
@@ -126,10 +99,10 @@ class StoreTest {
         assertEquals(30, me.asset.lollipop)
 
         success.click(R.id.mSTVTop1)
-        val goodsOrders = AppHost.awaitStart(OrderActivity::class.java).page(R.id.mViewPager, 1).list()
+        val goodsOrders = AppHost.awaitStart(OrderActivity::class.java).page(1).list()
         AppHost.waitFor { goodsOrders.items<Any>().size == 1 }
-        assertEquals("24色水彩笔", goodsOrders.row(0).text(R.id.tv_name))
-        assertEquals("20", goodsOrders.row(0).text(R.id.tv_price))
+        assertEquals("24色水彩笔", goodsOrders.item(0).text(R.id.tv_name))
+        assertEquals("20", goodsOrders.item(0).text(R.id.tv_price))
 
         // 30 left: 油画棒套装 (40) is out of reach, and its exchange button leads nowhere
         val other = openGoods(main, 2)
@@ -149,18 +122,16 @@ class StoreTest {
         val confirm = AppHost.awaitStart(ConfirmOrderActivity::class.java)
         AppHost.waitFor { confirm.text(R.id.textView26) == "89.00" }
         pickAddress(confirm)
-        val pays = AppHost.server.log.count { it == "POST member/order/goods/pay" }
         confirm.click(R.id.mTVSubmit)
-        AppHost.waitFor { AppHost.server.log.count { it == "POST member/order/goods/pay" } > pays }
-        AppHost.settle(300)
+        AppHost.waitFor { confirm.mViewModel.memberOrderGoodsPay.value != null }
         val order = store.orders.orders.single { it.member_id == me.id }
         assertEquals(0, order.pay_status)
         assertFalse(confirm.isFinishing)
 
         // the unpaid order's pay button in the list reopens ConfirmOrder for that order; paid this time
-        main.tab(R.id.menu_me, 4).requireView().findViewById<View>(R.id.mCL4).performClick()
-        val orders = AppHost.awaitStart(OrderActivity::class.java).page(R.id.mViewPager, 1).list()
-        val row = orders.row(0)
+        main.tab(R.id.menu_me, 4).click(R.id.mCL4)
+        val orders = AppHost.awaitStart(OrderActivity::class.java).page(1).list()
+        val row = orders.item(0)
         assertEquals("去支付", row.text(R.id.tv_link))
         assertEquals("￥89.00", row.text(R.id.tv_price))
         row.findViewById<View>(R.id.tv_link).performClick()
@@ -174,11 +145,7 @@ class StoreTest {
         assertEquals("支付成功", success.text(R.id.mTVTip))
         assertTrue("POST member/order/goods/change" in AppHost.server.log)
         assertEquals(0, order.pay_status)
-        val notice = URL(AppHost.server.url + "pay/notify").openConnection() as HttpURLConnection
-        notice.requestMethod = "POST"
-        notice.doOutput = true
-        notice.outputStream.use { it.write("order_no=${order.order_no}".toByteArray()) }
-        assertEquals(200, notice.responseCode)
+        AppHost.api("pay/notify", me, "order_no=${order.order_no}") // answered 200, or it throws
         assertEquals(1, order.pay_status)
     }
 
@@ -194,20 +161,20 @@ class StoreTest {
         }
         store.ship(courseOrder, "YT0000000001", "圆通速递", "yuantong")
         store.ship(goodsOrder, "SF1234567890", "顺丰速运", "shunfeng")
-        main.tab(R.id.menu_me, 4).requireView().findViewById<View>(R.id.mCL4).performClick()
+        main.tab(R.id.menu_me, 4).click(R.id.mCL4)
         val activity = AppHost.awaitStart(OrderActivity::class.java)
 
         // a course order is confirmed from its row
-        val courses = activity.page(R.id.mViewPager, 0).list()
-        assertEquals("￥199.00", courses.row(0).text(R.id.tv_price))
-        courses.row(0).findViewById<View>(R.id.tv_look).performClick()
+        val courses = activity.page(0).list()
+        assertEquals("￥199.00", courses.item(0).text(R.id.tv_price))
+        courses.item(0).findViewById<View>(R.id.tv_look).performClick()
         clickText(AppHost.dialog(), "确定")
-        AppHost.waitFor { courseOrder.order_status == 2 && courses.row(0).findViewById<View>(R.id.tv_look).visibility == View.GONE }
+        AppHost.waitFor { courseOrder.order_status == 2 && courses.item(0).findViewById<View>(R.id.tv_look).visibility == View.GONE }
 
-        val goods = activity.page(R.id.mViewPager, 1).list()
+        val goods = activity.page(1).list()
         AppHost.waitFor { goods.items<Any>().size == 1 }
-        assertEquals(View.VISIBLE, goods.row(0).findViewById<View>(R.id.tv_look).visibility)
-        goods.row(0).findViewById<View>(R.id.tv_link).performClick()
+        assertEquals(View.VISIBLE, goods.item(0).findViewById<View>(R.id.tv_look).visibility)
+        goods.item(0).findViewById<View>(R.id.tv_link).performClick()
         val details = AppHost.awaitStart(OrderDetailsActivity::class.java)
         AppHost.waitFor { details.text(R.id.mTVState1) == "待签收" }
         assertEquals("40", details.text(R.id.mTVMoney1))
@@ -217,9 +184,9 @@ class StoreTest {
         details.click(R.id.mTVSubmit1)
         val logistics = AppHost.awaitStart(LogisticsDetailsActivity::class.java)
         AppHost.waitFor { logistics.text(R.id.mTVTop) == "顺丰速运:SF1234567890" }
-        val steps = logistics.findViewById<RecyclerView>(R.id.mRecycler)
-        assertEquals("广东省 深圳市 南山区 科技园1号", steps.row(0).text(R.id.mTVTime))
-        assertEquals("商家已发货，顺丰速运已揽收", steps.row(1).text(R.id.mTVDescribe))
+        val steps = logistics.list()
+        assertEquals("广东省 深圳市 南山区 科技园1号", steps.item(0).text(R.id.mTVTime))
+        assertEquals("商家已发货，顺丰速运已揽收", steps.item(1).text(R.id.mTVDescribe))
 
         details.click(R.id.mTVSubmit2)
         clickText(AppHost.dialog(), "确定")
@@ -232,9 +199,9 @@ class StoreTest {
     @Test
     fun addressesAddEditDefaultAndDeleteBySwipe() {
         val (_, main) = start("13900000604")
-        val mine = main.tab(R.id.menu_me, 4).requireView()
+        val mine = main.tab(R.id.menu_me, 4)
         fun addresses(): ShippingAddressActivity {
-            mine.findViewById<View>(R.id.mCL5).performClick()
+            mine.click(R.id.mCL5)
             return AppHost.awaitStart(ShippingAddressActivity::class.java)
         }
         addresses().click(R.id.mTVSubmit)
@@ -242,15 +209,13 @@ class StoreTest {
         add.type(R.id.mEDName, "小华")
         add.type(R.id.mEdPhone, "13912345678")
         add.click(R.id.mCity)
-        for (area in listOf("广东省", "深圳市", "南山区")) {
-            AppHost.waitFor { runCatching { clickText(AppHost.dialog(), area) }.isSuccess }
-        }
+        AppHost.pick("广东省", "深圳市", "南山区")
         assertEquals("广东省 - 深圳市 - 南山区", add.text(R.id.mCity))
         add.type(R.id.mEdAddress, "科技园1号")
         add.click(R.id.mTVSubmit)
         AppHost.waitFor { add.isFinishing }
 
-        var row = addresses().findViewById<RecyclerView>(R.id.mRecycler).row(0)
+        var row = addresses().list().item(0)
         assertEquals("广东省深圳市南山区科技园1号", row.text(R.id.mTVAddress))
         assertEquals(View.GONE, row.findViewById<View>(R.id.mTVDefault).visibility)
         row.findViewById<View>(R.id.mIVIcon).performClick()
@@ -262,7 +227,7 @@ class StoreTest {
         AppHost.waitFor { edit.isFinishing }
 
         val list = addresses().findViewById<SwipeRecyclerView>(R.id.mRecycler)
-        row = list.row(0)
+        row = list.item(0)
         assertEquals("小华妈妈", row.text(R.id.mTVUserName))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.mTVDefault).visibility)
         list.smoothOpenRightMenu(0)

@@ -1,22 +1,20 @@
 package cn.galderia.android.activity
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.clickItem
 import cn.galderia.android.AppHost.clickText
+import cn.galderia.android.AppHost.items
+import cn.galderia.android.AppHost.list
+import cn.galderia.android.AppHost.page
+import cn.galderia.android.AppHost.picture
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.AppHost.type
 import cn.galderia.android.R
-import cn.galderia.android.fragment.myclass.CourseListFragment
 import cn.galderia.android.fragment.works.WorksItemFragment
 import cn.qqtheme.framework.picker.OptionPicker
 import cn.galderia.server.newOrder
@@ -28,8 +26,6 @@ import com.garmeza.rskj.common.bean.MyUnit1
 import com.garmeza.rskj.common.bean.TeacherManagementMoneyExtractList
 import com.garmeza.rskj.common.bean.TeacherManagementMoneyObtainList
 import com.garmeza.rskj.common.bean.WorksList
-import com.lxj.androidktx.adapter.SuperAdapter
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,16 +37,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TeacherTest {
     private val store = AppHost.server.store
-    private val files = AppHost.server.url.replace("/api/", "/files/")
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> RecyclerView.items() = (adapter as SuperAdapter<T>).list
-
-    private fun Activity.list(id: Int = R.id.mRecycler) = findViewById<RecyclerView>(id)
-
-    private fun Fragment.list() = requireView().findViewById<RecyclerView>(R.id.mRecycler)
-
-    private fun FragmentActivity.page(index: Int) = supportFragmentManager.findFragmentByTag("f$index")
 
     /** Opens the teacher's area from Mine's teacher entry. */
     private fun teacherArea(phone: String): TeacherManageActivity {
@@ -61,20 +47,12 @@ class TeacherTest {
         return AppHost.awaitStart(TeacherManageActivity::class.java)
     }
 
-    /** Answers the image picker the screen opened with a small picture. */
-    private fun pickImage(activity: Activity, name: String) {
-        val picked = File(activity.cacheDir, name).apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-    }
-
     @Test
     fun managingTeacherConfirmsASignUpAndSeesStudentsWorksAndClasses() {
         val manage = teacherArea("13800000001")
         val signUps = manage.list()
-        AppHost.waitFor { signUps.items<MySignUp>().any { it.member.nickname == "小刚" } }
+        // the bonus entry shows until the role has come
+        AppHost.waitFor { signUps.items<MySignUp>().any { it.member.nickname == "小刚" } && manage.mViewModel.memberRoleInfo.value != null }
         assertEquals(View.GONE, manage.findViewById<View>(R.id.mTVBonus).visibility)
         val row = signUps.items<MySignUp>().indexOfFirst { it.member.nickname == "小刚" }
         signUps.clickItem(row)
@@ -110,13 +88,13 @@ class TeacherTest {
         classes.clickItem(1)
         val details = AppHost.awaitStart(MyClassDetailsActivity::class.java)
         assertEquals("少儿创意美术系统课" to "L1", details.text(R.id.textView10) to details.text(R.id.mTVRight))
-        fun units() = (details.page(0) as? CourseListFragment)?.takeIf { it.isResumed }?.list()?.items<MyUnit1>()?.map { it.title }
+        fun units() = details.page(0).list().items<MyUnit1>().map { it.title }
         AppHost.waitFor { units() == listOf("点线面", "色彩的冷暖", "我的小房子") }
         clickText(details.findViewById<View>(R.id.magic_indicator), "学生列表")
-        AppHost.waitFor { (details.page(1) as? CourseListFragment)?.list()?.items<MineInfo>()?.map { it.member?.nickname }?.containsAll(listOf("小红", "小美")) == true }
+        AppHost.waitFor { details.page(1).list().items<MineInfo>().map { it.member?.nickname }.containsAll(listOf("小红", "小美")) }
 
         details.click(R.id.mTVRight)
-        AppHost.waitFor { runCatching { clickText(AppHost.dialog(), "L2") }.isSuccess }
+        AppHost.pick("L2")
         assertEquals("L2", details.text(R.id.mTVRight))
         clickText(details.findViewById<View>(R.id.magic_indicator), "课程列表")
         AppHost.waitFor { units() == listOf("透视入门", "静物写生", "创意海报") }
@@ -132,16 +110,16 @@ class TeacherTest {
         val bonus = AppHost.awaitStart(BonusActivity::class.java)
         AppHost.waitFor { bonus.text(R.id.textView57) == "¥229.80" }
         assertEquals(listOf("¥29.90", "1", "2"), listOf(R.id.textView54, R.id.textView53, R.id.textView58).map { bonus.text(it) })
-        AppHost.waitFor { (bonus.page(0)?.list()?.items<TeacherManagementMoneyObtainList>()?.size ?: 0) == 2 }
+        AppHost.waitFor { bonus.page(0).list().items<TeacherManagementMoneyObtainList>().size == 2 }
         assertEquals(listOf("小刚" to "29.90", "小美" to "199.90"),
-            bonus.page(0)!!.list().items<TeacherManagementMoneyObtainList>().map { it.member.nickname to it.money })
+            bonus.page(0).list().items<TeacherManagementMoneyObtainList>().map { it.member.nickname to it.money })
         AppHost.waitFor { bonus.findViewById<View>(R.id.mTVRight).hasOnClickListeners() }
         bonus.click(R.id.mTVRight)
         assertEquals("分红规则", AppHost.dialog().findViewById<android.widget.TextView>(R.id.mTVTitle).text)
         clickText(AppHost.dialog(), "我知道了")
         clickText(bonus.findViewById<View>(R.id.magic_indicator), "结算")
-        AppHost.waitFor { bonus.page(1)?.list()?.items<TeacherManagementMoneyExtractList>()?.isNotEmpty() == true }
-        assertEquals(listOf("2026-11-15" to "199.90"), bonus.page(1)!!.list().items<TeacherManagementMoneyExtractList>().map { it.create_time to it.money })
+        AppHost.waitFor { bonus.page(1).list().items<TeacherManagementMoneyExtractList>().isNotEmpty() }
+        assertEquals(listOf("2026-11-15" to "199.90"), bonus.page(1).list().items<TeacherManagementMoneyExtractList>().map { it.create_time to it.money })
 
         manage.click(R.id.mTVData)
         val profile = AppHost.awaitStart(MyProfileActivity::class.java)
@@ -151,20 +129,20 @@ class TeacherTest {
         clickText(AppHost.dialog(), "确定")
         assertEquals("保密", profile.text(R.id.editText3))
         profile.click(R.id.editText6)
-        for (area in listOf("浙江省", "杭州市", "西湖区")) AppHost.waitFor { runCatching { clickText(AppHost.dialog(), area) }.isSuccess }
+        AppHost.pick("浙江省", "杭州市", "西湖区")
         profile.type(R.id.editText7, "文三路100号")
         profile.click(R.id.mIVHeader)
-        pickImage(profile, "avatar.png")
-        AppHost.waitFor { profile.sendTeacherInfo.avatar.startsWith(files) }
+        AppHost.pickImage(profile, picture("avatar.png"))
+        AppHost.waitFor { profile.sendTeacherInfo.avatar.startsWith(AppHost.files) }
         profile.click(R.id.mIVUpQrCode)
-        pickImage(profile, "qr.png")
-        AppHost.waitFor { profile.sendTeacherInfo.qr_code.startsWith(files) }
+        AppHost.pickImage(profile, picture("qr.png"))
+        AppHost.waitFor { profile.sendTeacherInfo.qr_code.startsWith(AppHost.files) }
         profile.click(R.id.mTVRight)
         AppHost.waitFor { profile.isFinishing }
         assertEquals("保存成功", AppHost.toast())
         val me = store.byPhone("13800000002")!!
         assertEquals(listOf("保密", "西湖区", "文三路100号", "wang_teacher"), listOf(me.archive.sex.text, me.archive.region_id.text, me.archive.address, me.archive.weixin))
-        assertTrue(store.files.containsKey(me.qr_code.substringAfterLast("/")) && me.avatar.startsWith(files))
+        assertTrue(store.files.containsKey(me.qr_code.substringAfterLast("/")) && me.avatar.startsWith(AppHost.files))
     }
 
     @Test
@@ -177,7 +155,7 @@ class TeacherTest {
         val profile = AppHost.awaitStart(MyProfileActivity::class.java)
         AppHost.waitFor { profile.text(R.id.editText2) == "周老师" }
         profile.click(R.id.mTVRight)
-        AppHost.waitFor { AppHost.toast() == "请输入身份证号" }
+        AppHost.waitFor { AppHost.toast() == "请输入身份证号" && AppHost.answered(profile) }
         assertFalse(profile.isFinishing)
         profile.type(R.id.editText4, "330106199201010027")
         profile.click(R.id.mTVRight)

@@ -1,18 +1,17 @@
 package cn.galderia.android.activity
 
-import android.view.View
 import android.widget.TextView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.item
+import cn.galderia.android.AppHost.items
+import cn.galderia.android.AppHost.list
+import cn.galderia.android.AppHost.page
+import cn.galderia.android.AppHost.tab
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.AppHost.type
 import cn.galderia.android.R
-import cn.galderia.android.activity.StoreTest.Companion.items
-import cn.galderia.android.activity.StoreTest.Companion.list
-import cn.galderia.android.activity.StoreTest.Companion.page
-import cn.galderia.android.activity.StoreTest.Companion.row
-import cn.galderia.android.activity.StoreTest.Companion.tab
-import cn.galderia.android.activity.StoreTest.Companion.text
+import cn.galderia.android.fragment.WalletFragment
 import cn.galderia.server.lollipops
 import cn.galderia.server.redEnvelope
 import org.junit.Assert.assertEquals
@@ -35,18 +34,20 @@ class WalletTest {
             store.lollipops(me, 30, "完成单元学习")
             store.lollipops(me, -20, "兑换商品：24色水彩笔")
         }
-        val mine = main.tab(R.id.menu_me, 4).requireView()
+        val mine = main.tab(R.id.menu_me, 4)
         fun wallet(id: Int): MyWalletActivity {
-            mine.findViewById<View>(id).performClick()
+            mine.click(id)
             return AppHost.awaitStart(MyWalletActivity::class.java)
         }
 
         var red = wallet(R.id.mRedEnvelope)
         AppHost.waitFor { red.text(R.id.mTVNumber) == "¥15.00" }
-        val income = red.page(R.id.mViewPager, 0).list()
-        assertEquals("+15.00元", income.row(0).text(R.id.tvNum))
-        assertEquals("邀请好友购买体验课", income.row(0).text(R.id.tvTitle))
-        assertEquals(0, red.page(R.id.mViewPager, 1).list().items<Any>().size)
+        val income = red.page(0).list()
+        assertEquals("+15.00元", income.item(0).text(R.id.tvNum))
+        assertEquals("邀请好友购买体验课", income.item(0).text(R.id.tvTitle))
+        val none = red.page(1) as WalletFragment
+        AppHost.waitFor { none.mViewModel.walletList.value != null } // its (empty) page has come
+        assertEquals(0, none.list().items<Any>().size)
         red.click(R.id.imageView30)
         AppHost.waitFor { runCatching { rule().startsWith("邀请好友购买体验课可得红包") }.getOrDefault(false) }
 
@@ -63,9 +64,9 @@ class WalletTest {
 
         red = wallet(R.id.mRedEnvelope)
         AppHost.waitFor { red.text(R.id.mTVNumber) == "¥5.00" }
-        val withdrawn = red.page(R.id.mViewPager, 1).list()
-        assertEquals("-10.00元", withdrawn.row(0).text(R.id.tvNum))
-        assertEquals("审核中", withdrawn.row(0).text(R.id.tvTag))
+        val withdrawn = red.page(1).list()
+        assertEquals("-10.00元", withdrawn.item(0).text(R.id.tvNum))
+        assertEquals("审核中", withdrawn.item(0).text(R.id.tvTag))
         red.click(R.id.mTVSubmit)
         withdrawal = AppHost.awaitStart(WithdrawalActivity::class.java)
         assertEquals("xiaohua@example.com", withdrawal.text(R.id.editText))
@@ -73,8 +74,8 @@ class WalletTest {
 
         val lollipops = wallet(R.id.mLollopop)
         AppHost.waitFor { lollipops.text(R.id.mTVNumber) == "10" }
-        assertEquals("+30个", lollipops.page(R.id.mViewPager, 0).list().row(0).text(R.id.tvNum))
-        assertEquals("-20个", lollipops.page(R.id.mViewPager, 1).list().row(0).text(R.id.tvNum))
+        assertEquals("+30个", lollipops.page(0).list().item(0).text(R.id.tvNum))
+        assertEquals("-20个", lollipops.page(1).list().item(0).text(R.id.tvNum))
         lollipops.click(R.id.imageView30)
         AppHost.waitFor { runCatching { rule().startsWith("完成一个单元的全部视频") }.getOrDefault(false) }
     }
@@ -83,7 +84,7 @@ class WalletTest {
     fun aWithdrawalAboveTheBalanceIsRefused() {
         val (me, main) = StoreTest.start("13900000612")
         synchronized(store) { store.redEnvelope(me, 15.0, "邀请好友购买体验课") }
-        main.tab(R.id.menu_me, 4).requireView().findViewById<View>(R.id.mRedEnvelope).performClick()
+        main.tab(R.id.menu_me, 4).click(R.id.mRedEnvelope)
         val red = AppHost.awaitStart(MyWalletActivity::class.java)
         AppHost.waitFor { red.text(R.id.mTVNumber) == "¥15.00" }
         red.click(R.id.mTVSubmit)
@@ -92,7 +93,7 @@ class WalletTest {
         withdrawal.type(R.id.editText, "xiaohua@example.com")
         withdrawal.type(R.id.mEDName, "王小华")
         withdrawal.click(R.id.mTVSubmit)
-        AppHost.waitFor { AppHost.toast() == "余额不足" }
+        AppHost.waitFor { AppHost.toast() == "余额不足" && AppHost.answered(withdrawal) }
         assertFalse(withdrawal.isFinishing)
         assertEquals("15.00", me.asset.red_envelope)
         assertEquals(1, store.orders.ledger.count { it.member_id == me.id })

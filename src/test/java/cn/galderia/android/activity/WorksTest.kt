@@ -1,19 +1,21 @@
 package cn.galderia.android.activity
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
+import cn.galderia.android.AppHost.item
+import cn.galderia.android.AppHost.items
+import cn.galderia.android.AppHost.list
+import cn.galderia.android.AppHost.page
+import cn.galderia.android.AppHost.tab
+import cn.galderia.android.AppHost.tabs
 import cn.galderia.android.AppHost.text
 import cn.galderia.android.MainActivity
 import cn.galderia.android.R
@@ -25,7 +27,6 @@ import com.garmeza.rskj.common.bean.Comment
 import com.garmeza.rskj.common.bean.MyUnit
 import com.garmeza.rskj.common.bean.WorksList
 import com.google.gson.Gson
-import com.lxj.androidktx.adapter.SuperAdapter
 import com.lxj.androidktx.widget.ShapeTextView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.io.File
@@ -84,17 +85,13 @@ class WorksTest {
         upload.performClick()
 
         val camera = AppHost.awaitStart(CameraActivity::class.java)
-        val picked = File(camera.cacheDir, "drawing.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 100, 100)) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
         camera.click(R.id.textView44)
-        val picker = shadowOf(camera).nextStartedActivityForResult
-        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        AppHost.pickImage(camera, AppHost.picture("drawing.jpg", 60, 80, Color.rgb(100, 100, 100)))
         val cut = AppHost.awaitStart(CutOutActivity::class.java)
         cut.click(R.id.mTVSubmit)
 
         val framed = AppHost.awaitStart(FramedActivity::class.java)
-        val templates = framed.findViewById<RecyclerView>(R.id.mRecycler)
+        val templates = framed.list()
         AppHost.waitFor { templates.adapter!!.itemCount == 3 }
         templates.item(1).performClick()
         assertEquals("彩虹画框", framed.selectTemplate?.title)
@@ -145,12 +142,10 @@ class WorksTest {
         AppHost.waitFor { uploaded.text(R.id.mTVUpload) == "已上传" }
         val works = store.productions.size
         val lollipops = me.asset.lollipop
-        val photo = File(uploaded.cacheDir, "again.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
+        val photo = AppHost.picture("again.jpg", 30, 40)
         val framed = AppHost.launch(FramedActivity::class.java, Intent().putExtra("camera_path", photo.path))
         framed.click(R.id.mTVRight)
-        AppHost.waitFor { AppHost.toast() == "本单元已上传作品" }
+        AppHost.waitFor { AppHost.toast() == "本单元已上传作品" && AppHost.answered(framed) }
         assertEquals(null, shadowOf(framed).nextStartedActivity)
         assertEquals(works to lollipops, store.productions.size to me.asset.lollipop)
     }
@@ -162,10 +157,11 @@ class WorksTest {
         val share = AppHost.launch(ShareActivity::class.java, Intent().putExtra("id", 1))
         AppHost.waitFor { share.text(R.id.textView46) == "分享作品，获得3棒棒糖奖励（限1次）" }
         share.click(R.id.mTVWechat)
-        AppHost.waitFor { me.asset.lollipop == lollipops + 3 }
-        val shares = AppHost.server.log.count { it == "POST member/production/share" }
+        val shared = share.mViewModel.memberProductionShare
+        AppHost.waitFor { me.asset.lollipop == lollipops + 3 && shared.value != null }
+        val first = shared.value
         share.click(R.id.mTVWechat)
-        AppHost.waitFor { AppHost.server.log.count { it == "POST member/production/share" } > shares }
+        AppHost.waitFor { shared.value !== first } // the second share's answer has come
         assertEquals(lollipops + 3, me.asset.lollipop)
     }
 
@@ -173,7 +169,7 @@ class WorksTest {
     fun aWorksDetailShowsItsAuthorLikesAndCommentsTakesCommentsAndFollows() {
         val me = AppHost.signIn("13800000003")
         val detail = AppHost.launch(CourseActivity::class.java, Intent().putExtra("id", "3"))
-        val comments = detail.findViewById<RecyclerView>(R.id.mRecycler)
+        val comments = detail.list()
         AppHost.waitFor { comments.items<Comment>().size >= 2 && detail.text(R.id.mTVFollow) == "已关注" }
         assertEquals("小红", detail.text(R.id.mTVNickName))
         assertEquals("1", detail.text(R.id.mTVZanNum))
@@ -216,11 +212,12 @@ class WorksTest {
     fun aNewMembersWorkPlaysItsVoiceNoteAndItsAuthorCanBeFollowed() {
         val me = AppHost.signIn("13800000003")
         val author = store.newAccount("13911110005").apply { nickname = "乐乐" } // a new member's archive id is not the member's
-        val note = AppHost.server.url.replace("/api/", "/files/") + "note.m4a"
+        val note = AppHost.files + "note.m4a"
         val work = Production(store.productions.maxOf { it.id } + 1, author.id, 1, 1, 11, 1, "https://img.app.example/works/9.jpg", note, 5)
         store.productions += work
         val detail = AppHost.launch(CourseActivity::class.java, Intent().putExtra("id", "${work.id}"))
-        AppHost.waitFor { detail.text(R.id.mTVFollow) == "+关注" }
+        // "+关注" is there from the start: wait for the answer on following
+        AppHost.waitFor { detail.mViewModel.memberAttentionStatus.value != null && detail.text(R.id.mTVFollow) == "+关注" }
         assertEquals("5″", detail.text(R.id.mTVReadme))
         detail.click(R.id.mTVReadme)
         assertEquals(note, StandardGSYVideoPlayer::class.java.getDeclaredField("url").let { it.isAccessible = true; it.get(detail.video_player) })
@@ -232,43 +229,25 @@ class WorksTest {
     @Test
     fun personalPagesShowWorksAndLikesAndOthersCanBeFollowed() {
         val me = AppHost.signIn("13800000003")
-        val main = AppHost.launch(MainActivity::class.java)
-        val mainFragment = main.supportFragmentManager.fragments[0].childFragmentManager.fragments[0]
-        mainFragment.requireView().findViewById<View>(R.id.menu_me).performClick()
-        AppHost.waitFor { mainFragment.childFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        mainFragment.childFragmentManager.findFragmentByTag("f4")!!.requireView().findViewById<View>(R.id.mWorks).performClick()
+        AppHost.launch(MainActivity::class.java).tabs.tab(R.id.menu_me, 4).click(R.id.mWorks)
         val myPage = AppHost.awaitStart(OtherHomeActivity::class.java)
         AppHost.waitFor { myPage.text(R.id.textView64) == "小明" }
         assertEquals(View.GONE, myPage.findViewById<View>(R.id.mStvFollow1).visibility)
-        val myWorks = myPage.page(0)
+        val myWorks = myPage.page(0).list()
         AppHost.waitFor { myWorks.items<WorksList>().isNotEmpty() }
         assertEquals(store.productions.filter { it.member_id == me.id }.map { it.id }.sortedDescending(), myWorks.items<WorksList>().map { it.id })
         AppHost.clickText(myPage.window.decorView, "点赞")
-        AppHost.waitFor { myPage.page(1).items<WorksList>().isNotEmpty() }
-        assertTrue(myPage.page(1).items<WorksList>().all { me.id to it.id in store.approvals })
+        AppHost.waitFor { myPage.page(1).list().items<WorksList>().isNotEmpty() }
+        assertTrue(myPage.page(1).list().items<WorksList>().all { me.id to it.id in store.approvals })
 
         val hers = AppHost.launch(OtherHomeActivity::class.java, Intent().putExtra("oid", 4))
         AppHost.waitFor { hers.text(R.id.textView64) == "小红" && hers.text(R.id.mStvFollow1) == "已关注" }
         assertEquals(R.drawable.icon_mine_girl, shadowOf(hers.findViewById<ImageView>(R.id.mIVGender).drawable).createdFromResId)
-        AppHost.waitFor { hers.page(0).items<WorksList>().map { it.id } == listOf(3, 2) }
+        AppHost.waitFor { hers.page(0).list().items<WorksList>().map { it.id } == listOf(3, 2) }
         hers.click(R.id.mStvFollow1)
         AppHost.waitFor { hers.text(R.id.mStvFollow1) == "+关注" && hers.text(R.id.mStvFollowTop) == "+关注" }
         hers.click(R.id.mStvFollow1)
         AppHost.waitFor { hers.text(R.id.mStvFollow1) == "已关注" }
         assertTrue(me.id to 4 in store.follows)
-    }
-
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        AppHost.waitFor { layoutManager!!.findViewByPosition(position) != null }
-        return layoutManager!!.findViewByPosition(position)!!
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> RecyclerView.items() = (adapter as SuperAdapter<T>).list
-
-    private fun OtherHomeActivity.page(index: Int): RecyclerView {
-        AppHost.waitFor { supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
-        return supportFragmentManager.findFragmentByTag("f$index")!!.requireView().findViewById(R.id.mRecycler)
     }
 }

@@ -77,8 +77,8 @@ class CommonPartsTest {
         Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
         ShareUtil.showURL("https://www.app.example/a", "标题", "内容")
         clickText(AppHost.dialog(), "朋友圈")
-        AppHost.waitFor { ShareAction.last != null }
-        assertEquals("https://www.app.example/a", (ShareAction.last!!.media as UMWeb).url)
+        // ShareAction.last may be an earlier class's share: wait for this one
+        AppHost.waitFor { (ShareAction.last?.media as? UMWeb)?.url == "https://www.app.example/a" }
 
         DialogUtil.showCommonTipDialog(activity, "提现规则", "满10元可提现")
         val tip = AppHost.dialog().window!!.decorView
