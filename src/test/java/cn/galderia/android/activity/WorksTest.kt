@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 class WorksTest {
     private val store = AppHost.server.store
 
-    // the server is shared by all tests: what these tests add goes again afterwards
+    // the server is shared by all tests: what these tests add goes again afterwards, the follows they undo come back
     private val works = store.productions.toList()
     private val accounts = store.accounts.toList()
     private val follows = store.follows.toSet()
@@ -56,7 +56,7 @@ class WorksTest {
     fun restore() = synchronized(store) {
         store.productions.retainAll(works)
         store.accounts.retainAll(accounts)
-        store.follows.retainAll(follows)
+        store.follows.run { retainAll(follows); addAll(follows) }
         store.finishedPoints.keys.retainAll(finished)
         store.orders.ledger.retainAll(ledger)
         accounts.forEachIndexed { i, a -> a.asset.lollipop = lollipops[i] }
