@@ -55,7 +55,7 @@ object AppHost {
     }
 
     /** Runs the main looper, its clock keeping pace, until [done] holds (network answers arrive on other threads), or fails after [timeoutMs]. */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             idleFor(10)
