@@ -35,6 +35,9 @@ class Call(
 
 class ApiServer(seed: File = File("stubs/server/seed.json")) {
     val store = Store(seed)
+
+    /** The settings the app reads (rules, rewards, agreements...), from seed-common.json. */
+    val settings: Settings = Gson().fromJson(File("stubs/server/seed-common.json").readText(), Settings::class.java)
     private val gson = Gson()
     private val routes = mutableListOf<Route>()
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

@@ -11,8 +11,6 @@ import com.garmeza.rskj.common.bean.LollipopData
 import com.garmeza.rskj.common.bean.RedenvelopeData
 import com.garmeza.rskj.common.bean.ShareData
 import com.garmeza.rskj.common.bean.TargetData
-import com.google.gson.Gson
-import java.io.File
 
 class Settings(
     val service: CommonServiceData = CommonServiceData(),
@@ -27,7 +25,6 @@ class Settings(
 )
 
 fun ApiServer.commonRoutes() {
-    val settings = Gson().fromJson(File("stubs/server/seed-common.json").readText(), Settings::class.java)
     route("POST", "common/service/data") { settings.service }
     route("GET", "common/lollipop/data") { settings.lollipop }
     route("POST", "common/bonus/data") { settings.bonus }

@@ -9,9 +9,7 @@ import com.garmeza.rskj.common.bean.MemberOrderCourseHandle
 import com.garmeza.rskj.common.bean.MyUnit
 import com.garmeza.rskj.common.bean.PayType
 import com.garmeza.rskj.common.bean.UnitDetail
-import com.google.gson.Gson
 import com.google.gson.JsonNull
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -24,7 +22,7 @@ private fun unlock(open: Boolean) = IsUnlock(if (open) "已解锁" else "未解�
 private fun finish(done: Boolean) = IsFinish(if (done) "已完成" else "未完成", if (done) 1 else 0)
 
 fun ApiServer.courseRoutes() {
-    val reward = Gson().fromJson(File("stubs/server/seed-common.json").readText(), Settings::class.java).lollipop.finish_course.toInt()
+    val reward = settings.lollipop.finish_course.toInt()
     // the units whose reward was claimed: (member id, course id, unit id)
     val claimed = mutableSetOf<Triple<Int, Int, Int>>()
 

@@ -80,7 +80,6 @@ private fun Store.teacherData(a: Account) = TeacherData(a.archive, a.avatar, Con
 
 fun ApiServer.mineRoutes() {
     val mine = Gson().fromJson(File("stubs/server/seed-mine.json").readText(), Mine::class.java)
-    val settings = Gson().fromJson(File("stubs/server/seed-common.json").readText(), Settings::class.java)
     mines[store] = mine
     store.accounts += mine.accounts
     store.enrollments += mine.enrollments

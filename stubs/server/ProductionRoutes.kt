@@ -15,7 +15,7 @@ class WorksSeed(val templates: List<Template> = listOf(), val comments: List<Com
 
 fun ApiServer.productionRoutes() {
     val seed = Gson().fromJson(File("stubs/server/seed-works.json").readText(), WorksSeed::class.java)
-    val rewards = Gson().fromJson(File("stubs/server/seed-common.json").readText(), Settings::class.java).lollipop
+    val rewards = settings.lollipop
     val comments = seed.comments.toMutableList()
     val sharedWorks = mutableSetOf<Int>() // the works whose share earned its reward
     var lastWork = 0 // work ids are never given twice
