@@ -124,13 +124,6 @@ object AppHost {
         return account
     }
 
-    /** Waits until the app starts an activity, and shows it. */
-    fun awaitNext(from: Activity): Activity {
-        var started: Activity? = null
-        waitFor { next(from)?.also { started = it } != null }
-        return started!!
-    }
-
     fun toast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
         val view = ShadowToast.getLatestToast()?.view

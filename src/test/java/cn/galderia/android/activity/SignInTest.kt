@@ -37,6 +37,14 @@ class SignInTest {
         return AppHost.awaitStart(LoginActivity::class.java).also { assertTrue(splash.isFinishing) }
     }
 
+    /** From a first launch: the agreement ticked, 手机号登录. */
+    private fun phoneScreen(): PhoneActivity {
+        val login = start()
+        login.click(R.id.mIVSelect)
+        login.click(R.id.mTVPhone)
+        return AppHost.awaitStart(PhoneActivity::class.java)
+    }
+
     /** Asks for a code for [phone] and enters it, as the user reads it from the SMS. */
     private fun PhoneActivity.signIn(phone: String) {
         type(R.id.mEdPhoneNumber, phone)
@@ -81,10 +89,7 @@ class SignInTest {
 
     @Test
     fun newPhoneUserSignsUpWithAProfile() {
-        val login = start()
-        login.click(R.id.mIVSelect)
-        login.click(R.id.mTVPhone)
-        AppHost.awaitStart(PhoneActivity::class.java).signIn("13911110001")
+        phoneScreen().signIn("13911110001")
         val edit = AppHost.awaitStart(EditDataActivity::class.java)
         edit.click(R.id.mTVNext)
         assertEquals("请选择头像", AppHost.toast())
@@ -100,10 +105,7 @@ class SignInTest {
 
     @Test
     fun knownUserSignsInToMainAndTheNextStartSkipsLogin() {
-        val login = start()
-        login.click(R.id.mIVSelect)
-        login.click(R.id.mTVPhone)
-        AppHost.awaitStart(PhoneActivity::class.java).signIn("13800000003")
+        phoneScreen().signIn("13800000003")
         AppHost.awaitStart(MainActivity::class.java)
 
         AppHost.launch(SplashActivity::class.java)
