@@ -45,6 +45,9 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
     /** The requests answered, as "METHOD path", oldest first. */
     val log: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** Paths the server is down for, as a test sets them: their requests are answered with HTTP 500. */
+    val outage: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     private class Route(val method: String, val pattern: Regex, val open: Boolean, val handler: (Call) -> Any?)
 
     init {
@@ -103,6 +106,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/api/")
         log += "${exchange.requestMethod} $path"
+        if (path in outage) return exchange.sendResponseHeaders(500, -1)
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val params = decode(exchange.requestURI.rawQuery) + if (text.startsWith("{")) emptyMap() else decode(text)
         val body = if (text.startsWith("{")) JsonParser.parseString(text).asJsonObject else null

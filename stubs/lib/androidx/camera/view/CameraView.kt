@@ -1,6 +1,7 @@
 // Stand-in for CameraX's CameraView (androidx.camera.view, alpha only; absent from the served 1.5.3): a device with no
 // camera. It previews nothing (black); bound to a lifecycle, takePicture writes a blank JPEG of the view's size
-// (at least 1x1) to the requested file on the executor and reports its Uri; unbound or destroyed, it reports the camera closed.
+// (at least 1x1) to the requested file on the executor and reports its Uri (a file whose folder is missing or can't be
+// written ends in ERROR_FILE_IO, as on a device); unbound or destroyed, it reports the camera closed.
 package androidx.camera.view
 
 import android.content.Context
@@ -39,7 +40,6 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             val file = outputFileOptions.file
             try {
-                file.parentFile?.mkdirs()
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
                 FileOutputStream(file).use { if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)) throw IOException("JPEG encoding failed") }
                 callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file)))

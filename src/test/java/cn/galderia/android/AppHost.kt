@@ -25,6 +25,8 @@ import com.garmeza.rskj.common.utils.CacheUtil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lxj.androidktx.adapter.SuperAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -68,6 +70,19 @@ object AppHost {
     /** Whether every request of [screen]'s view model (an activity's or a fragment's) has been answered, and the answer handled. */
     fun answered(screen: Any) = ((screen as? BaseVmActivity<*>)?.mViewModel ?: (screen as BaseVmFragment<*>).mViewModel)
         .viewModelScope.coroutineContext.job.children.none()
+
+    /** Pulls [list] to refresh while the server is down for [path] (a GET), and waits for the refresh to end all the same. */
+    fun refreshFails(list: View, path: String) {
+        val refresh = list.parent as SmartRefreshLayout
+        val loads = server.log.count { it == "GET $path" }
+        server.outage += path
+        try {
+            refresh.autoRefresh(0)
+            waitFor { server.log.count { it == "GET $path" } > loads && refresh.state == RefreshState.None }
+        } finally {
+            server.outage -= path
+        }
+    }
 
     /** Lets answers from the server arrive for [ms] of real time. */
     fun settle(ms: Long = 1_500) {

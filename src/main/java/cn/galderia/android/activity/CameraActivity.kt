@@ -71,7 +71,7 @@ class CameraActivity : CHaiBaseActivity<HomeViewModel>() {
         findViewById<CameraView>(R.id.mCameraView).bindToLifecycle(this)
         // 拍照
         findViewById<ShapeTextView>(R.id.shapeTextView5).setOnClickListener {
-            val file = File("/sdcard/libs/12.jpg")
+            val file = File(cacheDir, "12.jpg")
             val outputFileOptions = ImageCapture.OutputFileOptions.Builder(file).build()
             findViewById<CameraView>(R.id.mCameraView).takePicture(outputFileOptions, ContextCompat.getMainExecutor(applicationContext), object : ImageCapture.OnImageSavedCallback {
                         override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
@@ -80,6 +80,7 @@ class CameraActivity : CHaiBaseActivity<HomeViewModel>() {
                         }
 
                         override fun onError(exception: ImageCaptureException) {
+                            showToast("拍照失败")
                         }
                     })
         }

@@ -194,12 +194,12 @@ class ConfirmOrderActivity : CHaiBaseActivity<HomeViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            findViewById<ConstraintLayout>(R.id.mCLSelectAddress1).gone()
-            findViewById<ConstraintLayout>(R.id.mCLSelectAddress).visible()
             val gson = Gson()
             val result: Address? =
                 gson.fromJson(data?.extras?.getString("data"), Address::class.java)
             address_id = result!!.id.toString()
+            findViewById<ConstraintLayout>(R.id.mCLSelectAddress1).gone()
+            findViewById<ConstraintLayout>(R.id.mCLSelectAddress).visible()
             findViewById<TextView>(R.id.mTVName).text = result.name + " " + result.mobile
             findViewById<TextView>(R.id.textView25).text =
                 result.province_id?.text + result.city_id?.text + result.region_id?.text + result.address

@@ -76,6 +76,9 @@ class ContactCustomerActivity : CHaiBaseActivity<HomeViewModel>() {
                         } else {
                             mRecycler.updateData(it.data)
                         }
+                    }, {
+                        mRecycler.finishRefresh()
+                        mRecycler.finishLoadMore()
                     })
             })
     }

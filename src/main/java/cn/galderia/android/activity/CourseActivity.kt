@@ -46,7 +46,7 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
                 this@CourseActivity.worksList = worksList
                 mIsLoadMore = false
                 getData(1)
-                if (worksList.member==null||worksList.member!!.id != CacheUtil.getUserId()) {
+                if (worksList.member!=null&&worksList.member!!.id != CacheUtil.getUserId()) {
                     mViewModel.memberAttentionStatus(worksList.member?.id.toString())
                 }
                 approval_total = worksList.approval_total

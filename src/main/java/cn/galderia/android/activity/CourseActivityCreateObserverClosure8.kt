@@ -23,6 +23,8 @@ internal class CourseActivityCreateObserverClosure8(private val activity: Course
                 activity.findViewById<RecyclerView>(R.id.mRecycler)
                     .updateData(listBaseBean.data)
             }
+        }, {
+            activity.findViewById<NestedScrollView>(R.id.mNestedScrollView).finishLoadMore()
         })
     }
 }

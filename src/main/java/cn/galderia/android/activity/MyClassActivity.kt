@@ -32,6 +32,9 @@ class MyClassActivity : CHaiBaseActivity<HomeViewModel>() {
                 mRecycler.finishRefresh()
                 if (mIsLoadMore) mRecycler.addAllData(it.data) else mRecycler.updateData(it.data)
 
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
     }
@@ -66,7 +69,7 @@ class MyClassActivity : CHaiBaseActivity<HomeViewModel>() {
         mRecycler.itemClick<CourseData> { data, _, _ ->
             val context: Context = this
             val intent = Intent(context, MyClassDetailsActivity::class.java)
-            if ((intent as Any) !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtras(arrayOf("data" to Gson().toJson(data)).toBundle()!!)
             context.startActivity(intent)
         }

@@ -55,7 +55,7 @@ class MyWalletActivity : CHaiBaseActivity<HomeViewModel>() {
                     mTVSubmit.setOnClickListener {
                         val context: Context = this@MyWalletActivity
                         val intent = Intent(context, WithdrawalActivity::class.java)
-                        if ((intent as Any) !is Activity) {
+                        if (context !is Activity) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         context.startActivity(intent)

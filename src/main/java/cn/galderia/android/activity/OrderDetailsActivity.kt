@@ -136,7 +136,7 @@ class OrderDetailsActivity : CHaiBaseActivity<HomeViewModel>() {
                         ,"address" to "${data.address.province_id.text} ${data.address.city_id.text} ${data.address.region_id.text} ${data.address.address}"
                     )
                     val intent = Intent(context, LogisticsDetailsActivity::class.java)
-                    if ((intent as Any) !is Activity) {
+                    if (context !is Activity) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     intent.putExtras(pairs.toBundle()!!)

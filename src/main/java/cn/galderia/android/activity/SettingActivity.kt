@@ -86,6 +86,11 @@ class SettingActivity : CHaiBaseActivity<HomeViewModel>() {
 
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
     override fun showLoading(message: String) {
     }
 

@@ -18,6 +18,7 @@ class SplashActivity : CHaiBaseActivity<HomeViewModel>(){
 
 
         findViewById<RelativeLayout>(R.id.mRootView).postDelayed({
+            if (isFinishing) return@postDelayed
             startLaunch()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }, 1000)

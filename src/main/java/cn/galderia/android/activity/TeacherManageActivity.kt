@@ -44,6 +44,9 @@ class TeacherManageActivity : CHaiBaseActivity<HomeViewModel>() {
                     mRecycler.visible()
                     mTVTip.gone()
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
 

@@ -114,7 +114,6 @@ fun MagicIndicator.initMagicIndicator(
                     selectedColor = Color.parseColor("#FF333333")
                     setOnClickListener {
                         viewPager.currentItem = index
-                        action(index)
                     }
                 }
 

@@ -51,6 +51,9 @@ class OrderFragment : CHaiBaseFragment<HomeViewModel>() {
                     mCV.visible()
                     mTVTip.gone()
                 }
+            }, {
+                mRecycler.finishRefresh()
+                mRecycler.finishLoadMore()
             })
         })
         mViewModel.memberOrderGoodsFinish.observe(this, Observer { resultState ->
@@ -81,6 +84,9 @@ class OrderFragment : CHaiBaseFragment<HomeViewModel>() {
                     mCV.visible()
                     mTVTip.gone()
                 }
+            }, {
+                mRecycler.finishRefresh()
+                mRecycler.finishLoadMore()
             })
         })
     }

@@ -42,6 +42,9 @@ class OtherHomeFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     mRecycler.updateData(it.data)
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         }
         mViewModel.memberProductionList.observe(this) {
@@ -53,6 +56,9 @@ class OtherHomeFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     mRecycler.updateData(it.data)
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         }
         mViewModel.memberApprovalList.observe(this) {
@@ -64,6 +70,9 @@ class OtherHomeFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     mRecycler.updateData(it.data)
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         }
     }

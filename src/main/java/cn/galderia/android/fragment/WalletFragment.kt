@@ -130,6 +130,9 @@ class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
                 } else {
                     mRecycler.addAllData(result.data)
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
     }

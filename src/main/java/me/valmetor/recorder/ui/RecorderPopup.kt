@@ -25,6 +25,7 @@ class RecorderPopup(
     private val dialog = Dialog(activity).apply {
         setContentView(binding.root)
         setCancelable(isCancelable)
+        setOnDismissListener { if (recorder != null) stop() }
     }
     private val handler = Handler(Looper.getMainLooper())
     private var recorder: MediaRecorder? = null
@@ -50,6 +51,7 @@ class RecorderPopup(
                 binding.tvTips.text = "请先录音"
             } else {
                 dialog.dismiss()
+                file = null
                 onResult(path)
             }
         }
@@ -64,12 +66,20 @@ class RecorderPopup(
         reset()
         val out = File(activity.cacheDir, "record_${System.currentTimeMillis()}.m4a")
         recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(out.path)
-            prepare()
-            start()
+            try {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(out.path)
+                prepare()
+                start()
+            } catch (e: Exception) {
+                // no microphone (permission refused, or in use): nothing is recorded
+                release()
+                out.delete()
+                binding.tvTips.text = "无法录音，请检查麦克风权限"
+                return
+            }
         }
         file = out
         binding.tvState.text = "录音中，点击停止"
@@ -80,7 +90,13 @@ class RecorderPopup(
     private fun stop() {
         handler.removeCallbacks(tick)
         recorder?.apply {
-            stop()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                // stopped before any sound was captured: the file holds no recording
+                file?.delete()
+                file = null
+            }
             release()
         }
         recorder = null

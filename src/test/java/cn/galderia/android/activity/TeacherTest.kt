@@ -146,6 +146,19 @@ class TeacherTest {
     }
 
     @Test
+    fun classAndBonusListsThatFailToLoadStillEndTheirRefresh() {
+        AppHost.signIn("13800000001")
+        val classes = AppHost.launch(MyClassActivity::class.java)
+        AppHost.waitFor { AppHost.answered(classes) && classes.list().items<CourseData>().isNotEmpty() }
+        AppHost.refreshFails(classes.list(), "teacher/management/squad/list")
+
+        AppHost.signIn("13800000002")
+        val bonus = AppHost.launch(BonusActivity::class.java).page(0)
+        AppHost.waitFor { AppHost.answered(bonus) && bonus.list().items<TeacherManagementMoneyObtainList>().isNotEmpty() }
+        AppHost.refreshFails(bonus.list(), "teacher/recruitment/money/obtain/list")
+    }
+
+    @Test
     fun aNewTeacherFilesAnIdCardBeforeTheTeachersAreaOpens() {
         synchronized(store) { store.newAccount("13900000703") }.apply { nickname = "周老师"; role_id = 3 }
         AppHost.signIn("13900000703")

@@ -1,5 +1,6 @@
 package cn.galderia.android.activity
 
+import android.content.Intent
 import android.widget.TextView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.click
@@ -78,6 +79,15 @@ class WalletTest {
         assertEquals("-20个", lollipops.page(1).list().item(0).text(R.id.tvNum))
         lollipops.click(R.id.imageView30)
         AppHost.waitFor { runCatching { rule().startsWith("完成一个单元的全部视频") }.getOrDefault(false) }
+    }
+
+    @Test
+    fun aLedgerThatFailsToLoadStillEndsItsRefresh() {
+        synchronized(store) { store.newAccount("13900000613") }
+        AppHost.signIn("13900000613")
+        val income = AppHost.launch(MyWalletActivity::class.java, Intent().putExtra("type", 0)).page(0)
+        AppHost.waitFor { AppHost.answered(income) }
+        AppHost.refreshFails(income.list(), "member/money/list")
     }
 
     @Test

@@ -3,6 +3,9 @@ package cn.galderia.android.activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaRecorder
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -29,7 +32,9 @@ import com.garmeza.rskj.common.bean.WorksList
 import com.google.gson.Gson
 import com.lxj.androidktx.widget.ShapeTextView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import me.valmetor.recorder.ui.R as RecorderR
 import me.valmetor.recorder.ui.RecorderPopup
 import org.junit.After
@@ -39,6 +44,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 
 @RunWith(RobolectricTestRunner::class)
 class WorksTest {
@@ -121,11 +130,76 @@ class WorksTest {
         assertEquals(lollipops + 10, me.asset.lollipop)
         share.click(R.id.mTVWechat)
         AppHost.waitFor { me.asset.lollipop == lollipops + 13 }
+        val album = ByteArrayOutputStream() // the phone's picture album: the host has no media store
+        shadowOf(share.application.contentResolver).apply { setNextDatabaseIdForInserts(0); registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album) }
         share.click(R.id.mTVDownload)
         assertEquals("保存成功", AppHost.toast())
+        assertTrue(album.size() > 0)
 
         val again = videoList(1, 1, 11, 2)
         AppHost.waitFor { again.text(R.id.mTVUpload) == "已上传" }
+    }
+
+    @Test
+    fun theCameraSavesItsPictureInTheAppsOwnFolderForCutting() {
+        val camera = AppHost.launch(CameraActivity::class.java)
+        camera.click(R.id.shapeTextView5)
+        val cut = AppHost.awaitStart(CutOutActivity::class.java)
+        assertTrue(File(cut.intent.getStringExtra("camera_path")!!).length() > 0)
+    }
+
+    /** The device's microphone: [refused] fails its prepare (no permission), [silent] its stop (no sound captured yet). */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        @Implementation
+        override fun prepare() = if (refused) throw IOException("prepare failed") else super.prepare()
+
+        @Implementation
+        override fun stop() = if (silent) throw RuntimeException("stop failed") else super.stop()
+
+        companion object {
+            var refused = false
+            var silent = false
+        }
+    }
+
+    @Test
+    @Config(shadows = [Microphone::class])
+    fun theRecorderStopsWhenClosedKeepsWhatItDeliveredAndOutlivesAFailingMicrophone() {
+        AppHost.signIn("13800000003")
+        val framed = AppHost.launch(FramedActivity::class.java, Intent().putExtra("camera_path", AppHost.picture("voice.jpg").path))
+        val popup = framed.recorderPopup
+        framed.click(R.id.imageView7)
+        val recorder = AppHost.dialog()
+        fun tap(id: Int) = recorder.findViewById<View>(id).performClick()
+        fun text(id: Int) = recorder.findViewById<TextView>(id).text.toString()
+        tap(RecorderR.id.iv_record_state)
+        tap(RecorderR.id.tv_cancel)
+        AppHost.idleFor(3_000)
+        assertEquals(0, popup.mCurrent) // closed while recording: the recording and its clock stopped
+
+        framed.click(R.id.imageView7)
+        tap(RecorderR.id.iv_record_state)
+        AppHost.idleFor(2_000)
+        val saved = recording(popup).apply { writeBytes(ByteArray(16)) }
+        tap(RecorderR.id.tv_save_record)
+        AppHost.waitFor { framed.description.isNotEmpty() }
+        framed.click(R.id.imageView7)
+        assertTrue(saved.exists()) // what was handed over stays when the recorder opens again
+
+        try {
+            Microphone.silent = true
+            tap(RecorderR.id.iv_record_state)
+            tap(RecorderR.id.iv_record_state)
+            tap(RecorderR.id.tv_save_record)
+            assertEquals("请先录音", text(RecorderR.id.tv_tips))
+            Microphone.refused = true
+            tap(RecorderR.id.iv_record_state)
+            assertEquals("无法录音，请检查麦克风权限" to "点击开始录音", text(RecorderR.id.tv_tips) to text(RecorderR.id.tv_state))
+        } finally {
+            Microphone.silent = false
+            Microphone.refused = false
+        }
     }
 
     @Test

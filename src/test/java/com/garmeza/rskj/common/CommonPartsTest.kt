@@ -2,15 +2,20 @@ package com.garmeza.rskj.common
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.clickText
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.Postcard
 import com.garmeza.rskj.common.bean.util.StsInfo
+import com.garmeza.rskj.common.ext.byUnicode
 import com.garmeza.rskj.common.ext.loadServiceInit
+import com.garmeza.rskj.common.ext.loadSirAddCallback
 import com.garmeza.rskj.common.ext.setups
+import com.garmeza.rskj.common.ext.toUnicode
 import com.garmeza.rskj.common.helper.OssService
 import com.garmeza.rskj.common.router.SupNavigationCallback
 import com.garmeza.rskj.common.router.routerStartActivity
@@ -19,17 +24,23 @@ import com.garmeza.rskj.common.utils.CompressFileUtils
 import com.garmeza.rskj.common.utils.DialogUtil
 import com.garmeza.rskj.common.widget.DataChoiceView
 import com.garmeza.rskj.common.widget.DynamicNineGirdView
+import com.garmeza.rskj.common.widget.InterceptScrollableHost
 import com.garmeza.rskj.common.widget.loadsircallback.EmptyCallback
 import com.garmeza.rskj.common.widget.loadsircallback.ErrorCallback
 import com.garmeza.rskj.common.widget.picture.PictureListLayout
+import com.kingja.loadsir.callback.Callback
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.zip.GZIPOutputStream
+import kotlin.concurrent.thread
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry
 import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +67,24 @@ class CommonPartsTest {
         oss.downLoadOssFile(url!!.substringAfter("/galderia/").substringBefore("?"), copy.path) { done = it }
         AppHost.waitFor { done }
         assertEquals("drawing", copy.readText())
+    }
+
+    @Test
+    fun anOssDownloadCutShortEndsInFailure() {
+        val socket = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread { // an object store whose answer ends before its length
+            socket.accept().use { connection ->
+                val request = connection.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) Unit
+                connection.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\nx-oss-request-id: 1\r\n\r\nshort".toByteArray())
+            }
+        }
+        val oss = OssService(app, StsInfo("id", "secret", "galderia", "http://127.0.0.1:${socket.localPort}/", "", "token", 200))
+        var done: Boolean? = null
+        oss.downLoadOssFile("head/work.jpg", File(app.cacheDir, "cut.jpg").path) { done = it }
+        AppHost.waitFor { done != null }
+        assertEquals(false, done)
+        socket.close()
     }
 
     @Test
@@ -90,6 +119,9 @@ class CommonPartsTest {
     fun widgetsShowTheirStatesImagesAndPickedDate() {
         val content = FrameLayout(activity).apply { addView(View(activity)) }
         activity.setContentView(content)
+        loadSirAddCallback(object : Callback() {
+            override fun onCreateView() = R.layout.sup_commonlayout_loading
+        })
         val service = loadServiceInit(content.getChildAt(0)) {}
         service.showCallback(EmptyCallback::class.java)
         assertTrue(AppHost.screen(activity).contains("暂无数据"))
@@ -99,8 +131,24 @@ class CommonPartsTest {
         assertTrue(!AppHost.screen(activity).contains("加载失败"))
 
         val grid = DynamicNineGirdView(activity)
-        grid.setups(MutableList(5) { "https://img.app.example/$it.jpg" })
+        fun show(name: String) {
+            grid.setups(MutableList(5) { "https://img.app.example/$name$it.jpg" })
+            grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0)
+            grid.layout(0, 0, 300, grid.measuredHeight)
+        }
+        show("a")
+        show("b") // other images, the same bounds
         assertEquals(5, grid.childCount)
+        assertTrue((0 until 5).all { grid.getChildAt(it).width > 0 })
+
+        val host = InterceptScrollableHost(activity).apply { addView(ViewPager2(activity)) }
+        var intercepted = 0
+        host.setInterceptConfig(1) { intercepted++ }
+        fun swipe(from: Float, to: Float) = listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_UP to to)
+            .map { (action, x) -> host.onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0)) }.last()
+        assertFalse(swipe(100f, 400f)) // back, from page 0
+        assertTrue(swipe(400f, 100f)) // on to page 1
+        assertEquals(1, intercepted)
 
         val pictures = PictureListLayout(activity)
         pictures.addPictures(listOf("a", "b", "c"))
@@ -112,6 +160,11 @@ class CommonPartsTest {
         DataChoiceView().showDataChoiceView(activity, "2000-05-06") { picked = it }
         clickText(AppHost.dialog(), app.getString(R.string.pickerview_submit))
         assertEquals("2000-05-06", picked)
+    }
+
+    @Test
+    fun unicodeEscapesReadBack() {
+        assertEquals("画a 1", "画a 1".toUnicode().byUnicode())
     }
 
     @Test

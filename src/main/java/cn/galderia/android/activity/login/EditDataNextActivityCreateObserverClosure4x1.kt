@@ -8,9 +8,9 @@ internal class EditDataNextActivityCreateObserverClosure4x1(private val closure:
     override fun invoke(result: MineInfo) {
         val activity = closure.activity
         activity.mEdCity.text = "${result.archive?.province_id?.text} - ${result.archive?.city_id?.text} - ${result.archive?.region_id?.text}"
-        activity.province_id = result.archive?.province_id?.value.toString()
-        activity.city_id =  result.archive?.city_id?.value.toString()
-        activity.region_id = result.archive?.region_id?.value.toString()
+        activity.province_id = result.archive?.province_id?.value?.toString() ?: ""
+        activity.city_id =  result.archive?.city_id?.value?.toString() ?: ""
+        activity.region_id = result.archive?.region_id?.value?.toString() ?: ""
 
         activity.mEdCardId.text = result.username.toString()
 

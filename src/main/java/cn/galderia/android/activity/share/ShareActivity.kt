@@ -105,8 +105,8 @@ class ShareActivity : CHaiBaseActivity<HomeViewModel>() {
 
         mTVDownload.setOnClickListener {
 
-            mLLShareBit.toBitmap().saveToAlbum()
-            showToast("保存成功")
+            val saved = mLLShareBit.toBitmap().saveToAlbum()
+            showToast(if (saved != null) "保存成功" else "保存失败")
         }
 
 

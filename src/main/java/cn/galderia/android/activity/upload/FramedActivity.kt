@@ -168,12 +168,7 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
             (mProductionView.height.toFloat() - (it / 483 * mProductionView.height)).roundToInt()
         } ?: 0
 
-        image.margin(
-            if (left == 0) Integer.MAX_VALUE else left,
-            if (top == 0) Integer.MAX_VALUE else top,
-            if (right == 0) Integer.MAX_VALUE else right,
-            if (bottom == 0) Integer.MAX_VALUE else bottom
-        )
+        image.margin(left, top, right, bottom)
     }
 
     private fun setFrame() {

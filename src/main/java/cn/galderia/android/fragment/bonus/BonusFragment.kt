@@ -53,6 +53,9 @@ class BonusFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     view!!.mRecycler.updateData(it.data)
                 }
+            }, {
+                view!!.mRecycler.finishRefresh()
+                view!!.mRecycler.finishLoadMore()
             })
         })
         mViewModel.teacherManagementMoneyExtractList.observe(this, Observer { resultState ->
@@ -64,6 +67,9 @@ class BonusFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     view!!.mRecycler.updateData(it.data)
                 }
+            }, {
+                view!!.mRecycler.finishRefresh()
+                view!!.mRecycler.finishLoadMore()
             })
         })
     }

@@ -52,7 +52,7 @@ class CourseFragment : CHaiDBBaseFragment<HomeViewModel, FragmentHomeBinding>() 
 
         }
 
-        mViewModel.memberCourseCenter.observe(this, Observer {
+        mViewModel.memberCourseCenter.observe(viewLifecycleOwner, Observer {
             parseState(it, {
                 if (it.course.isEmpty()) {
                     topLine.gone()

@@ -83,6 +83,9 @@ class StoreFragment : CHaiDBBaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 } else {
                     requireView().findViewById<RecyclerView>(R.id.mRecycler).addAllData(it.data)
                 }
+            }, {
+                requireView().findViewById<RecyclerView>(R.id.mRecycler).finishLoadMore()
+                requireView().findViewById<RecyclerView>(R.id.mRecycler).finishRefresh()
             })
         })
 

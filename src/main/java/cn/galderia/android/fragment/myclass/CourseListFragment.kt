@@ -47,6 +47,9 @@ class CourseListFragment: CHaiBaseFragment<HomeViewModel>(){
                 }else{
                     mRecycler.updateData(it)
                 }
+            },{
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
         mViewModel.teacherManagementSquadStudent.observe(this,Observer{resultState ->
@@ -58,6 +61,9 @@ class CourseListFragment: CHaiBaseFragment<HomeViewModel>(){
                 }else{
                     mRecycler.updateData(it.data)
                 }
+            },{
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
     }
@@ -110,7 +116,7 @@ class CourseListFragment: CHaiBaseFragment<HomeViewModel>(){
                 holder?.getView<CircleImageView>(R.id.circleImageView)?.load(s.member?.avatar)
                 holder?.getView<TextView>(R.id.mTVNickName)?.text=s.member?.nickname
                 holder?.getView<TextView>(R.id.mTVUser)?.text="${s.member?.archive?.age} ${s.member?.archive?.city_id?.text}"
-                if (s.member?.archive?.sex?.value==0){
+                if (s.member?.archive?.sex?.value==2){
                     holder?.getView<ImageView>(R.id.mIvSex)?.setImageResource(R.drawable.icon_mine_girl)
                 }else{
                     holder?.getView<ImageView>(R.id.mIvSex)?.setImageResource(R.drawable.icon_mine_boy)

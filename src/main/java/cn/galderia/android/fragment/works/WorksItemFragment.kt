@@ -43,6 +43,9 @@ class WorksItemFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     mRecycler.updateData(s.data)
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
         mViewModel.memberAttentionList.observe(this, Observer {
@@ -54,6 +57,9 @@ class WorksItemFragment : CHaiBaseFragment<HomeViewModel>() {
                 } else {
                     mRecycler.updateData(s.data)
                 }
+            }, {
+                mRecycler.finishLoadMore()
+                mRecycler.finishRefresh()
             })
         })
         mViewModel.memberApprovalHandle.observe(this, Observer {

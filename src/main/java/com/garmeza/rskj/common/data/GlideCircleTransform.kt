@@ -28,7 +28,9 @@ class GlideCircleTransform(context: Context?) : BitmapTransformation() {
         return circleCrop(pool, toTransform)!!
     }
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(javaClass.name.toByteArray())
+    }
 
     private fun circleCrop(pool: BitmapPool, source: Bitmap?): Bitmap? {
         if (source == null) return null

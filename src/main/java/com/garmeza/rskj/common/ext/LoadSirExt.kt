@@ -10,11 +10,13 @@ import com.garmeza.rskj.common.widget.loadsircallback.EmptyCallback
 import com.garmeza.rskj.common.widget.loadsircallback.ErrorCallback
 import com.garmeza.rskj.common.widget.loadsircallback.LoadingCallback
 
+private val loadSirBuilder = LoadSir.beginBuilder()
+
 /**
  * LoadSir 全局管理
  */
 fun loadSirGlobalInit() {
-    LoadSir.beginBuilder()
+    loadSirBuilder
         .addCallback(LoadingCallback())
         .addCallback(ErrorCallback())
         .addCallback(EmptyCallback())
@@ -26,7 +28,7 @@ fun loadSirGlobalInit() {
  * 添加回调，自定义loading
  */
 fun loadSirAddCallback(callback: Callback) {
-    LoadSir.beginBuilder().addCallback(callback).commit()
+    loadSirBuilder.addCallback(callback).commit()
 }
 
 /**

@@ -72,7 +72,7 @@ fun String.toUnicode(): String {
         val maxLen = this.length
         var pos = 0
         while (pos < maxLen) {
-            sb.append("\\u" + Integer.toHexString(this[pos].toInt()))
+            sb.append("\\u" + Integer.toHexString(this[pos].toInt()).padStart(4, '0'))
             pos++
         }
         str = sb.toString()
@@ -131,6 +131,8 @@ fun base64ToFile(base64: String?): File? {
         os.write(decode)
     } catch (e: IOException) {
         e.printStackTrace()
+        file?.delete()
+        file = null
     } finally {
         try {
             os?.close()

@@ -109,7 +109,7 @@ class OssService {
             return
         }
         Log.d(TAG, "开始上传2 filePath: $filePath")
-        val suffix =  filePath?.substring(filePath.lastIndexOf("."))
+        val suffix =  filePath?.substring(filePath.lastIndexOf(".").takeIf { it >= 0 } ?: filePath.length)
         //文件名 = 文件夹/日期/时间戳.后缀
 
         val finalFileName = "$objectKey/${DateUtils.getCreateFileName()}/${System.currentTimeMillis().toString()}$suffix"
@@ -144,18 +144,25 @@ class OssService {
                 var count = 0
                 while (count < byteCount) {
                     try {
-                        count += result.objectContent.read(buffer, count, byteCount - count)
+                        val read = result.objectContent.read(buffer, count, byteCount - count)
+                        if (read == -1) break
+                        count += read
                     } catch (e: Exception) {
                         OSSLog.logInfo(e.toString())
+                        break
                     }
                 }
+                result.objectContent.close()
+                if (count < byteCount) {
+                    listener(false)
+                    return
+                }
                 try {
-                    val fos = FileOutputStream(path)
-                    fos.write(buffer)
-                    fos.close()
+                    FileOutputStream(path).use { fos -> fos.write(buffer) }
                     listener(true)
                 } catch (e: Exception) {
                     OSSLog.logInfo(e.toString())
+                    listener(false)
                 }
             }
 

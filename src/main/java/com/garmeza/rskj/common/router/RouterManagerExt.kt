@@ -61,7 +61,7 @@ fun Any.routerStartActivityForResult(path: String?, activity: Activity?, request
 fun Any.routerStartActivity(
     path: String?,
     enterAnim: Int = R.anim.slide_in_right,
-    exitAnim: Int = R.anim.slide_in_right,
+    exitAnim: Int = R.anim.slide_out_right,
     bundle: Bundle? = null
 ) = ARouter.getInstance()
     .build(path)

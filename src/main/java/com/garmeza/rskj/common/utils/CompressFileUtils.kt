@@ -23,36 +23,41 @@ class CompressFileUtils {
             var tarin: TarArchiveInputStream? = null
             var entry: TarArchiveEntry? = null
             `is` = FileInputStream(srcfile)
-            gzin = GzipCompressorInputStream(BufferedInputStream(`is`))
-            tarin = TarArchiveInputStream(gzin)
-            val data = ByteArray(BUFFER)
-            val destDir = File(destpath + "/").canonicalFile
-            val destPrefix = destDir.path.let { if (it.endsWith(File.separator)) it else it + File.separator }
-            while (tarin.getNextTarEntry().also { entry = it } != null) {
-                val file = File(destpath + "/" + entry!!.name)
-                val canonicalPath = file.canonicalPath
-                if (canonicalPath != destDir.path && !canonicalPath.startsWith(destPrefix)) {
-                    tarin.close()
-                    throw IOException("Entry is outside of the target dir: " + entry!!.name)
-                }
-                if (entry!!.isDirectory) {
-                    file.mkdirs()
-                } else {
-                    if (!file.parentFile.exists()) {
-                        file.parentFile.mkdirs()
+            try {
+                gzin = GzipCompressorInputStream(BufferedInputStream(`is`))
+                tarin = TarArchiveInputStream(gzin)
+                val data = ByteArray(BUFFER)
+                val destDir = File(destpath + "/").canonicalFile
+                val destPrefix = destDir.path.let { if (it.endsWith(File.separator)) it else it + File.separator }
+                while (tarin.getNextTarEntry().also { entry = it } != null) {
+                    val file = File(destpath + "/" + entry!!.name)
+                    val canonicalPath = file.canonicalPath
+                    if (canonicalPath != destDir.path && !canonicalPath.startsWith(destPrefix)) {
+                        tarin.close()
+                        throw IOException("Entry is outside of the target dir: " + entry!!.name)
                     }
-                    val `os`: OutputStream = FileOutputStream(file)
-                    val bos = BufferedOutputStream(`os`)
-                    var count: Int
-                    while (tarin.read(data).also { count = it } != -1) {
-                        bos.write(data, 0, count)
+                    if (entry!!.isDirectory) {
+                        file.mkdirs()
+                    } else {
+                        if (!file.parentFile.exists()) {
+                            file.parentFile.mkdirs()
+                        }
+                        val `os`: OutputStream = FileOutputStream(file)
+                        BufferedOutputStream(`os`).use { bos ->
+                            var count: Int
+                            while (tarin.read(data).also { count = it } != -1) {
+                                bos.write(data, 0, count)
+                            }
+                            bos.flush()
+                        }
                     }
-                    bos.flush()
-                    bos.close()
                 }
+                // Closing the tar stream also closes the wrapped streams
+                tarin.close()
+            } finally {
+                // also when an entry fails: the outermost stream open closes the ones it wraps
+                (tarin ?: gzin ?: `is`).close()
             }
-            // Closing the tar stream also closes the wrapped streams
-            tarin.close()
         }
 
     }

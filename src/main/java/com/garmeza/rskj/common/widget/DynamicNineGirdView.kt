@@ -64,7 +64,6 @@ class DynamicNineGirdView : NineGridImageView<String> {
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        if (!changed) return
         val childCount = childCount
         when (childCount) {
             1 -> {

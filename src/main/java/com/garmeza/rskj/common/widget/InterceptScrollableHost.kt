@@ -68,7 +68,7 @@ class InterceptScrollableHost : FrameLayout {
             }
 
             MotionEvent.ACTION_UP -> {
-                var dx = Math.abs(downX - event.x)
+                var dx = downX - event.x
                 downX = 0f
                 if(dx < 100f){
                     return false

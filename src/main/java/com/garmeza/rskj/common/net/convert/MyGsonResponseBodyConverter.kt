@@ -57,7 +57,7 @@ public class MyGsonResponseBodyConverter<T>(
         //将返回值在转为json
         val type = value.contentType()
         val charset = type?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-        val inputStream = ByteArrayInputStream(response.toByteArray())
+        val inputStream = ByteArrayInputStream(response.toByteArray(charset))
         val reader = InputStreamReader(inputStream, charset)
         val jsonReader = gson.newJsonReader(reader)
         value.use {
