@@ -6,9 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import cn.galderia.android.AppHost
 import cn.galderia.android.AppHost.clickText
-import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.Postcard
 import com.garmeza.rskj.common.bean.util.StsInfo
 import com.garmeza.rskj.common.ext.byUnicode

@@ -33,7 +33,6 @@ class CompressFileUtils {
                     val file = File(destpath + "/" + entry!!.name)
                     val canonicalPath = file.canonicalPath
                     if (canonicalPath != destDir.path && !canonicalPath.startsWith(destPrefix)) {
-                        tarin.close()
                         throw IOException("Entry is outside of the target dir: " + entry!!.name)
                     }
                     if (entry!!.isDirectory) {
@@ -52,10 +51,8 @@ class CompressFileUtils {
                         }
                     }
                 }
-                // Closing the tar stream also closes the wrapped streams
-                tarin.close()
             } finally {
-                // also when an entry fails: the outermost stream open closes the ones it wraps
+                // Closing the tar stream also closes the wrapped streams (the outermost one opened, when one failed)
                 (tarin ?: gzin ?: `is`).close()
             }
         }
