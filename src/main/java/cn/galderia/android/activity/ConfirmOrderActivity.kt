@@ -44,9 +44,9 @@ class ConfirmOrderActivity : CHaiBaseActivity<HomeViewModel>() {
         }
         mViewModel.memberAddressDefault();
         findViewById<ConstraintLayout>(R.id.mCLSelectAddress1).clickNoRepeat {
-            val bundle = Intent(this@ConfirmOrderActivity, ShippingAddressActivity::class.java)
-            bundle.putExtra("type", 1)
-            startActivityForResult(bundle, 1)
+            val intent = Intent(this@ConfirmOrderActivity, ShippingAddressActivity::class.java)
+            intent.putExtra("type", 1)
+            startActivityForResult(intent, 1)
         }
         when (type) {
             0 -> {
@@ -83,9 +83,9 @@ class ConfirmOrderActivity : CHaiBaseActivity<HomeViewModel>() {
         } catch (e: Exception) {
         }
         findViewById<ConstraintLayout>(R.id.mCLSelectAddress).clickNoRepeat {
-            val bundle = Intent(this@ConfirmOrderActivity, ShippingAddressActivity::class.java)
-            bundle.putExtra("type", 1)
-            startActivityForResult(bundle, 1)
+            val intent = Intent(this@ConfirmOrderActivity, ShippingAddressActivity::class.java)
+            intent.putExtra("type", 1)
+            startActivityForResult(intent, 1)
         }
         findViewById<TextView>(R.id.mTVTitle).text = "确认订单"
         findViewById<ImageView>(R.id.mIVReturn).setOnClickListener {
@@ -134,7 +134,7 @@ class ConfirmOrderActivity : CHaiBaseActivity<HomeViewModel>() {
     var pay_money = ""
     var pay_type = "2"
     override fun createObserver() {
-        mViewModel.memberAddressDefault.observe(this, ConfirmOrderActivityCreateObserverClosure(this))
+        mViewModel.memberAddressDefault.observe(this, ConfirmOrderActivityMemberAddressDefaultObserver(this))
         PayVM.aliPayData.observe(this, Observer {
             if (it.isSuccess()) {
                 finish()
@@ -173,16 +173,16 @@ class ConfirmOrderActivity : CHaiBaseActivity<HomeViewModel>() {
                     )
             }
         })
-        mViewModel.memberOrderCoursePay.observe(this, ConfirmOrderActivityCreateObserverClosure4(this))
-        mViewModel.memberOrderCoursePayString.observe(this, ConfirmOrderActivityCreateObserverClosure5(this))
-        mViewModel.memberOrderGoodsPay.observe(this, ConfirmOrderActivityCreateObserverClosure6(this))
-        mViewModel.memberOrderGoodsPayString.observe(this, ConfirmOrderActivityCreateObserverClosure7(this))
-        mViewModel.memberOrderCourseHandle.observe(this, ConfirmOrderActivityCreateObserverClosure8(this))
-        mViewModel.memberOrderGoodsPayLollipop.observe(this, ConfirmOrderActivityCreateObserverClosure9(this))
-        mViewModel.memberOrderGoodsHandle.observe(this, ConfirmOrderActivityCreateObserverClosure10(this))
-        mViewModel.memberOrderGoodsChange.observe(this, ConfirmOrderActivityCreateObserverClosure11(this))
-        mViewModel.memberOrderCourseChange.observe(this, ConfirmOrderActivityCreateObserverClosure12(this))
-        mViewModel.goodView.observe(this, ConfirmOrderActivityCreateObserverClosure13(this))
+        mViewModel.memberOrderCoursePay.observe(this, ConfirmOrderActivityMemberOrderCoursePayObserver(this))
+        mViewModel.memberOrderCoursePayString.observe(this, ConfirmOrderActivityMemberOrderCoursePayStringObserver(this))
+        mViewModel.memberOrderGoodsPay.observe(this, ConfirmOrderActivityMemberOrderGoodsPayObserver(this))
+        mViewModel.memberOrderGoodsPayString.observe(this, ConfirmOrderActivityMemberOrderGoodsPayStringObserver(this))
+        mViewModel.memberOrderCourseHandle.observe(this, ConfirmOrderActivityMemberOrderCourseHandleObserver(this))
+        mViewModel.memberOrderGoodsPayLollipop.observe(this, ConfirmOrderActivityMemberOrderGoodsPayLollipopObserver(this))
+        mViewModel.memberOrderGoodsHandle.observe(this, ConfirmOrderActivityMemberOrderGoodsHandleObserver(this))
+        mViewModel.memberOrderGoodsChange.observe(this, ConfirmOrderActivityMemberOrderGoodsChangeObserver(this))
+        mViewModel.memberOrderCourseChange.observe(this, ConfirmOrderActivityMemberOrderCourseChangeObserver(this))
+        mViewModel.goodView.observe(this, ConfirmOrderActivityGoodViewObserver(this))
     }
 
     override fun showLoading(message: String) {

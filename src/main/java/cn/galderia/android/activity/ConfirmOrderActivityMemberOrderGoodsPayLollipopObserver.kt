@@ -5,7 +5,7 @@ import com.lxj.androidktx.core.startActivity
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure9 (val activity: ConfirmOrderActivity) : Observer<ResultState<Any>> {
+class ConfirmOrderActivityMemberOrderGoodsPayLollipopObserver (val activity: ConfirmOrderActivity) : Observer<ResultState<Any>> {
     override fun onChanged(it: ResultState<Any>) {
         activity. parseState(it, {
             activity.showToast("兑换成功")

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure11(val activity: ConfirmOrderActivity) : Observer<ResultState<Any>> {
+class ConfirmOrderActivityMemberOrderGoodsChangeObserver(val activity: ConfirmOrderActivity) : Observer<ResultState<Any>> {
     override fun onChanged(it: ResultState<Any>) {
         activity.parseState(
             it, {

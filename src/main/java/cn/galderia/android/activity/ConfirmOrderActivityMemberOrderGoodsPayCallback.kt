@@ -3,7 +3,7 @@ package cn.galderia.android.activity
 import com.lxj.androidktx.pay.PayVM
 import com.garmeza.rskj.common.bean.Pay
 
-class ConfirmOrderActivityCreateObserverClosure6x1(private val activity: ConfirmOrderActivity) :
+class ConfirmOrderActivityMemberOrderGoodsPayCallback(private val activity: ConfirmOrderActivity) :
     (Pay) -> Unit {
     override operator fun invoke(it: Pay) {
         if (activity.pay_type != "1"){

@@ -5,7 +5,7 @@ import com.garmeza.rskj.common.bean.MemberOrderCourseHandle
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure10(val activity: ConfirmOrderActivity) :
+class ConfirmOrderActivityMemberOrderGoodsHandleObserver(val activity: ConfirmOrderActivity) :
     Observer<ResultState<MemberOrderCourseHandle>> {
     override fun onChanged(it: ResultState<MemberOrderCourseHandle>) {
         activity.parseState(

@@ -10,7 +10,7 @@ import com.garmeza.rskj.common.bean.Address
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure(val activity: ConfirmOrderActivity) : Observer<ResultState<Address>> {
+class ConfirmOrderActivityMemberAddressDefaultObserver(val activity: ConfirmOrderActivity) : Observer<ResultState<Address>> {
     override fun onChanged(it: ResultState<Address>) {
         activity.parseState(
             it, { address: Address? ->

@@ -6,7 +6,7 @@ import com.garmeza.rskj.common.bean.Pay
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure4(val activity: ConfirmOrderActivity) : Observer<ResultState<Pay>> {
+class ConfirmOrderActivityMemberOrderCoursePayObserver(val activity: ConfirmOrderActivity) : Observer<ResultState<Pay>> {
     override fun onChanged(it: ResultState<Pay>) {
         activity.parseState(
             it, { pay ->

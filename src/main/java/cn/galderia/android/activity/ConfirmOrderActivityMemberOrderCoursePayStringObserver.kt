@@ -5,7 +5,7 @@ import com.lxj.androidktx.pay.PayVM
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure5(val activity: ConfirmOrderActivity) : Observer<ResultState<String>> {
+class ConfirmOrderActivityMemberOrderCoursePayStringObserver(val activity: ConfirmOrderActivity) : Observer<ResultState<String>> {
     override fun onChanged(it: ResultState<String>) {
         activity.parseState(
             it, { res ->

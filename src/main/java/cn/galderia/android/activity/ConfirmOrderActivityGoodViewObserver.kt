@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure13(val activity: ConfirmOrderActivity) : Observer<ResultState<Good>> {
+class ConfirmOrderActivityGoodViewObserver(val activity: ConfirmOrderActivity) : Observer<ResultState<Good>> {
     override fun onChanged(it: ResultState<Good>) {
         activity.parseState(
             it, { good ->

@@ -5,9 +5,9 @@ import com.garmeza.rskj.common.bean.Pay
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure6 (val activity: ConfirmOrderActivity) : Observer<ResultState<Pay>> {
+class ConfirmOrderActivityMemberOrderGoodsPayObserver (val activity: ConfirmOrderActivity) : Observer<ResultState<Pay>> {
     override fun onChanged(it: ResultState<Pay>) {
-        activity. parseState(it, ConfirmOrderActivityCreateObserverClosure6x1(activity))
+        activity. parseState(it, ConfirmOrderActivityMemberOrderGoodsPayCallback(activity))
     }
 
 }

@@ -5,7 +5,7 @@ import com.garmeza.rskj.common.bean.MemberOrderCourseHandle
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure8 (val activity: ConfirmOrderActivity) : Observer<ResultState<MemberOrderCourseHandle>> {
+class ConfirmOrderActivityMemberOrderCourseHandleObserver (val activity: ConfirmOrderActivity) : Observer<ResultState<MemberOrderCourseHandle>> {
     override fun onChanged(it: ResultState<MemberOrderCourseHandle>) {
         activity. parseState(it, {
             // pay_type "1" pays the created order through Alipay

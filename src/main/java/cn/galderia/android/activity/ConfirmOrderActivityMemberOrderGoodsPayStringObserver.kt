@@ -5,7 +5,7 @@ import com.lxj.androidktx.pay.PayVM
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-class ConfirmOrderActivityCreateObserverClosure7 (val activity: ConfirmOrderActivity) : Observer<ResultState<String>> {
+class ConfirmOrderActivityMemberOrderGoodsPayStringObserver (val activity: ConfirmOrderActivity) : Observer<ResultState<String>> {
     override fun onChanged(it: ResultState<String>) {
         activity. parseState(it, {
             PayVM.aliPay(it, activity)
