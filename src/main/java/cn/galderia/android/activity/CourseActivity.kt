@@ -33,7 +33,7 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
     var worksList: WorksList? = null
     var commentPopupView: BasePopupView? = null
     var oid: Int = 0
-    internal val recorderPopup: RecorderPopup by lazy(CourseActivityRecorderPopupClosure2(this))
+    internal val recorderPopup: RecorderPopup by lazy(CourseActivityRecorderPopupInitializer(this))
     var approval_total: Int = 0
     var comment_total: Int = 0
     override fun layoutId(): Int {
@@ -84,7 +84,7 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
                 mTVNickName.setText(worksList.member?.nickname)
 
                 mTVAge.setText(worksList?.archive?.age.toString() + " " + worksList?.archive?.city_id?.text)
-                if (worksList.archive?.sex != null && worksList.archive!!.sex!!.value == 2) {
+                if (worksList.archive?.sex != null && worksList.archive!!.sex.value == 2) {
                     mIVGender.setImageResource(R.drawable.icon_mine_girl)
                 } else {
                     mIVGender.setImageResource(R.drawable.icon_mine_boy)
@@ -98,13 +98,13 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
             })
 
         }
-        mViewModel.memberAttentionStatus.observe(this, CourseActivityCreateObserverClosure2(this))
+        mViewModel.memberAttentionStatus.observe(this, CourseActivityMemberAttentionStatusObserver(this))
         mViewModel.memberAttentionHandle.observe(this,Observer {
             mViewModel.memberAttentionStatus(oid.toString())
         })
-        mViewModel.memberApprovalHandle.observe(this, CourseActivityCreateObserverClosure4(this))
-        mViewModel.memberApprovalStatus.observe(this, CourseActivityCreateObserverClosure5(this))
-        mViewModel.audio.observe(this, CourseActivityCreateObserverClosure6(this))
+        mViewModel.memberApprovalHandle.observe(this, CourseActivityMemberApprovalHandleObserver(this))
+        mViewModel.memberApprovalStatus.observe(this, CourseActivityMemberApprovalStatusObserver(this))
+        mViewModel.audio.observe(this, CourseActivityAudioObserver(this))
         mViewModel.memberCommentHandle.observe(this,Observer{state->
             showToast("评论成功")
             comment_total+=1
@@ -117,7 +117,7 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
                 }
             }
         })
-        mViewModel.commentList.observe(this, CourseActivityCreateObserverClosure8(this))
+        mViewModel.commentList.observe(this, CourseActivityCommentListObserver(this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
         } else {
             mTVTitle.setText("作品点评")
             mTVRight.setText("点评完成")
-            mTVRight.clickNoRepeat(action = CourseActivityInitViewClosure)
+            mTVRight.clickNoRepeat(action = CourseActivityReviewDoneClickListener)
             mTVFollow.gone()
             mTVNper.visible()
             mTVExperienceClass.visible()
@@ -172,9 +172,9 @@ class CourseActivity : CHaiBaseActivity<HomeViewModel>() {
         mRecycler.vertical()
         mRecycler.bindData(arrayListOf(),
             R.layout.item_comments,
-            CourseActivityInitRecyclerClosure(this))
+            CourseActivityCommentItemBinder(this))
         mRecycler.itemClick(
-            CourseActivityInitRecyclerClosure2
+            CourseActivityCommentItemClickListener
         )
 
     }

@@ -2,7 +2,7 @@ package cn.galderia.android.activity
 
 import android.view.View
 
-internal object CourseActivityInitViewClosure : (View) -> Unit {
+internal object CourseActivityReviewDoneClickListener : (View) -> Unit {
     override fun invoke(it: View) {
     }
 }

@@ -8,7 +8,7 @@ import com.lxj.androidktx.widget.ShapeTextView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class CourseActivityCreateObserverClosure2(private val activity: CourseActivity) : Observer<ResultState<Boolean>> {
+internal class CourseActivityMemberAttentionStatusObserver(private val activity: CourseActivity) : Observer<ResultState<Boolean>> {
     override fun onChanged(resultState: ResultState<Boolean>) {
         activity.parseState(resultState, { followed ->
             activity.findViewById<ShapeTextView>(R.id.mTVFollow).visible()

@@ -10,7 +10,7 @@ import com.lxj.androidktx.widget.ShapeTextView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class CourseActivityCreateObserverClosure5(private val activity: CourseActivity) : Observer<ResultState<Boolean>> {
+internal class CourseActivityMemberApprovalStatusObserver(private val activity: CourseActivity) : Observer<ResultState<Boolean>> {
     override fun onChanged(resultState: ResultState<Boolean>) {
         activity.parseState(resultState, { liked ->
             if (liked) {

@@ -3,7 +3,7 @@ package cn.galderia.android.activity
 import android.view.View
 import com.garmeza.rskj.common.bean.Comment
 
-internal object CourseActivityInitRecyclerClosure2 : (Comment, View, Int) -> Unit {
+internal object CourseActivityCommentItemClickListener : (Comment, View, Int) -> Unit {
     override fun invoke(param: Comment, view: View, position: Int) {
     }
 }

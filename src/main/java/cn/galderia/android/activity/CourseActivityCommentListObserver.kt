@@ -12,7 +12,7 @@ import com.garmeza.rskj.common.bean.Comment
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class CourseActivityCreateObserverClosure8(private val activity: CourseActivity) : Observer<ResultState<BaseBean<List<Comment>>>> {
+internal class CourseActivityCommentListObserver(private val activity: CourseActivity) : Observer<ResultState<BaseBean<List<Comment>>>> {
     override fun onChanged(resultState: ResultState<BaseBean<List<Comment>>>) {
         activity.parseState(resultState, { listBaseBean ->
             activity.findViewById<NestedScrollView>(R.id.mNestedScrollView).finishLoadMore()
