@@ -64,8 +64,8 @@ class CourseDetailsActivity : CHaiBaseActivity<HomeViewModel>() {
             this.finish()
         }
         mViewModel.courseStatus(id)
-        mViewModel.courseDetail.observe(this, CourseDetailsActivityInitViewClosure4(this))
-        mViewModel.getLevel.observe(this, CourseDetailsActivityInitViewClosure5(this))
+        mViewModel.courseDetail.observe(this, CourseDetailsActivityCourseDetailObserver(this))
+        mViewModel.getLevel.observe(this, CourseDetailsActivityGetLevelObserver(this))
     }
 
     private fun initBanner() {
@@ -110,9 +110,9 @@ class CourseDetailsActivity : CHaiBaseActivity<HomeViewModel>() {
     override fun createObserver() {
     }
 
-    var confirmOrdercourseware_id = ""
-    var confirmOrderid = ""
-    var confirmOrderreal_price = ""
-    var confirmOrdertitle = ""
+    var coursewareId = ""
+    var courseId = ""
+    var realPrice = ""
+    var courseTitle = ""
 
 }

@@ -3,6 +3,6 @@ package cn.galderia.android.activity
 import android.view.View
 
 // Click listener that ignores clicks.
-internal object CourseDetailsActivityInitViewClosure4x1x1 : View.OnClickListener {
+internal object CourseDetailsActivityApplyNotStartedClickListener : View.OnClickListener {
     override fun onClick(view: View?) {}
 }

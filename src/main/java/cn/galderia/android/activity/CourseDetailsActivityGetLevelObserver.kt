@@ -9,26 +9,26 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
 //数据类型（泛型T）定义为：Level
-class CourseDetailsActivityInitViewClosure5(val activity: CourseDetailsActivity) :
+class CourseDetailsActivityGetLevelObserver(val activity: CourseDetailsActivity) :
     Observer<ResultState<List<Level>>> {
     override fun onChanged(t: ResultState<List<Level>>) {
         activity.parseState(
             t,
             {
-                val nums = it.map { item -> item.level }.toTypedArray()
+                val levels = it.map { item -> item.level }.toTypedArray()
                 XPopup.Builder(activity)
                     .isDarkTheme(false)
                     .isDestroyOnDismiss(true)
-                    .asBottomList("请选择学习等级", nums,
-                        OnSelectListener { i2, _ ->
+                    .asBottomList("请选择学习等级", levels,
+                        OnSelectListener { position, _ ->
 
                             activity.startActivity<ConfirmOrderActivity>(
                                 "type" to 0,
-                                "courseware_id" to activity.confirmOrdercourseware_id,
-                                "course_id" to activity.confirmOrderid.toString(),
-                                "pay_money" to activity.confirmOrderreal_price.toString(),
-                                "level_id" to it[i2].id.toString(),
-                                "name" to activity.confirmOrdertitle.toString()
+                                "courseware_id" to activity.coursewareId,
+                                "course_id" to activity.courseId.toString(),
+                                "pay_money" to activity.realPrice.toString(),
+                                "level_id" to it[position].id.toString(),
+                                "name" to activity.courseTitle.toString()
                             )
                         })
                     .show()

@@ -19,32 +19,32 @@ import me.hgj.jetpackmvvm.state.ResultState
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 //数据类型（泛型T）定义为：CourseData
-class CourseDetailsActivityInitViewClosure4(val activity: CourseDetailsActivity) : Observer<ResultState<CourseData>> {
+class CourseDetailsActivityCourseDetailObserver(val activity: CourseDetailsActivity) : Observer<ResultState<CourseData>> {
 
     override fun onChanged(it: ResultState<CourseData>) {
         //扩展方法 解析 ResultState  并提供回调
-        activity.parseState(it, { CourseData ->
+        activity.parseState(it, { course ->
             //成功回调
-            activity.findViewById<TextView>(R.id.textView10).text = CourseData.title
-            activity.findViewById<ShapeTextView>(R.id.shapeTextView2).text = CourseData.semester?.text
+            activity.findViewById<TextView>(R.id.textView10).text = course.title
+            activity.findViewById<ShapeTextView>(R.id.shapeTextView2).text = course.semester?.text
             activity.findViewById<TextView>(R.id.textView11).text =
-                CourseData.course_start_time.toDateString() + "开课" + " · " + CourseData.present
-            activity.findViewById<TextView>(R.id.textView21).text = "¥" + CourseData.real_price
+                course.course_start_time.toDateString() + "开课" + " · " + course.present
+            activity.findViewById<TextView>(R.id.textView21).text = "¥" + course.real_price
             activity.findViewById<DrawLineTextView>(R.id.mTVline_price).text =
-                "¥" + CourseData.line_price
-            activity.findViewById<TextView>(R.id.mTVSales).text = "本期已售 " + CourseData.buy_total
+                "¥" + course.line_price
+            activity.findViewById<TextView>(R.id.mTVSales).text = "本期已售 " + course.buy_total
             activity.findViewById<TextView>(R.id.textView23).text =
-                CourseData.description.toString()
+                course.description.toString()
 
-            val dateTime = CourseData.apply_start_time.toDateMills("yyyy-MM-dd")
+            val dateTime = course.apply_start_time.toDateMills("yyyy-MM-dd")
             if (dateTime > System.currentTimeMillis()) {
                 activity.findViewById<TextView>(R.id.mTVBuy).text = "报名未开始"
                 activity.findViewById<TextView>(R.id.mTVBuy)
                     .setBackgroundColor(Color.GRAY)
-                activity.findViewById<TextView>(R.id.mTVBuy).setOnClickListener(CourseDetailsActivityInitViewClosure4x1x1)
+                activity.findViewById<TextView>(R.id.mTVBuy).setOnClickListener(CourseDetailsActivityApplyNotStartedClickListener)
             }
 
-            CourseData.detail?.apply {
+            course.detail?.apply {
                 activity.findViewById<ViewPager2>(R.id.mViewPager).initViewPager2(
                     activity, arrayListOf<Fragment>(
                         MDFragment.newInstance(content),
@@ -56,21 +56,21 @@ class CourseDetailsActivityInitViewClosure4(val activity: CourseDetailsActivity)
                     arrayListOf("课程详情", "课程安排"),
                     true,
                     32f,
-                    CourseDetailsActivityInitViewClosure4x1x2x1
+                    CourseDetailsActivityPageSelectedCallback
                 )
             }
 
-            activity.banner.refreshData(CourseData.picture)
+            activity.banner.refreshData(course.picture)
 
 
-            activity.confirmOrdercourseware_id = CourseData.courseware_id.toString()
-            activity.confirmOrderid = CourseData.id.toString()
-            activity.confirmOrderreal_price = CourseData.real_price.toString()
-            activity.confirmOrdertitle = CourseData.title.toString()
+            activity.coursewareId = course.courseware_id.toString()
+            activity.courseId = course.id.toString()
+            activity.realPrice = course.real_price.toString()
+            activity.courseTitle = course.title.toString()
 
             if (activity.findViewById<TextView>(R.id.mTVBuy).text.toString() == "立即购买") {
                 activity.findViewById<TextView>(R.id.mTVBuy).setOnClickListener({
-                    activity.mViewModel.getLevel(CourseData.courseware_id);
+                    activity.mViewModel.getLevel(course.courseware_id);
                 })
             }
 
