@@ -73,13 +73,13 @@ class MyProfileActivity : CHaiBaseActivity<HomeViewModel>() {
             })
         }
 
-        mViewModel.teacherManagementArchive.observe(this, MyProfileActivityCreateObserverClosure5(this))
+        mViewModel.teacherManagementArchive.observe(this, MyProfileActivityTeacherManagementArchiveObserver(this))
 
-        mViewModel.teacherRecruitmentHandle.observe(this, MyProfileActivityCreateObserverClosure6(this))
+        mViewModel.teacherRecruitmentHandle.observe(this, MyProfileActivityTeacherRecruitmentHandleObserver(this))
 
-        mViewModel.teacherManagementHandle.observe(this, MyProfileActivityCreateObserverClosure7(this))
+        mViewModel.teacherManagementHandle.observe(this, MyProfileActivityTeacherManagementHandleObserver(this))
 
-        mViewModel.memberRoleInfo.observe(this, MyProfileActivityCreateObserverClosure8(this))
+        mViewModel.memberRoleInfo.observe(this, MyProfileActivityMemberRoleInfoObserver(this))
     }
 
     override fun dismissLoading() {
@@ -107,7 +107,7 @@ class MyProfileActivity : CHaiBaseActivity<HomeViewModel>() {
         editText3.setOnClickListener {
             onOptionPicker()
         }
-        editText6.setOnClickListener(MyProfileActivityInitViewClosure5(this))
+        editText6.setOnClickListener(MyProfileActivityAddressClickListener(this))
         mIVHeader.setOnClickListener {
             ImagePicker.startPicker(this, 10002)
         }
@@ -145,7 +145,7 @@ class MyProfileActivity : CHaiBaseActivity<HomeViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (ImagePicker.fetchResult(data).size > 0) {
-            image = ImagePicker.fetchResult(data)[0] as String
+            image = ImagePicker.fetchResult(data)[0]
             val file = File(image)
             val filename = file.name
             val index = filename.lastIndexOf(".") + 1

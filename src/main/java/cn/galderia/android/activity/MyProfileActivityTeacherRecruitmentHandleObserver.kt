@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class MyProfileActivityCreateObserverClosure6(private val host: MyProfileActivity) :
+internal class MyProfileActivityTeacherRecruitmentHandleObserver(private val host: MyProfileActivity) :
     Observer<ResultState<Any>> {
     override fun onChanged(it: ResultState<Any>) {
         host.parseState(it, { _ ->

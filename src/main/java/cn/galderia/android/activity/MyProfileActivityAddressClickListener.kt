@@ -5,7 +5,7 @@ import android.widget.TextView
 import cn.galderia.android.R
 import cn.galderia.android.util.SelectAddressUtil
 
-internal class MyProfileActivityInitViewClosure5(private val host: MyProfileActivity) : View.OnClickListener {
+internal class MyProfileActivityAddressClickListener(private val host: MyProfileActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         SelectAddressUtil.showSelectAddress(host, host.mViewModel,
             // shows the chosen address

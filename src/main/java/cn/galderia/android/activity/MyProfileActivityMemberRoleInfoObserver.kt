@@ -5,7 +5,7 @@ import com.garmeza.rskj.common.bean.TeacherIdentity
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class MyProfileActivityCreateObserverClosure8(private val host: MyProfileActivity) :
+internal class MyProfileActivityMemberRoleInfoObserver(private val host: MyProfileActivity) :
     Observer<ResultState<TeacherIdentity>> {
     override fun onChanged(it: ResultState<TeacherIdentity>) {
         host.parseState(it, { result ->

@@ -13,7 +13,7 @@ import com.garmeza.rskj.common.widget.CircleImageView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class MyProfileActivityCreateObserverClosure5(private val host: MyProfileActivity) :
+internal class MyProfileActivityTeacherManagementArchiveObserver(private val host: MyProfileActivity) :
     Observer<ResultState<TeacherData>> {
     override fun onChanged(it: ResultState<TeacherData>) {
         host.parseState(it, { result ->
