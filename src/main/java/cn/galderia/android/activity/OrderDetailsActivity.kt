@@ -1,7 +1,5 @@
 package cn.galderia.android.activity
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -128,23 +126,19 @@ class OrderDetailsActivity : CHaiBaseActivity<HomeViewModel>() {
                         showToast("提示暂无物流信息")
                         return@setOnClickListener
                     }
-                    val context: Context = this
                     val pairs = arrayOf(
                         "express_no" to data.logistics?.logistics_no
                         ,"company_code" to data.logistics?.company_code
                         ,"company_name" to data.logistics?.company_name
                         ,"address" to "${data.address.province_id.text} ${data.address.city_id.text} ${data.address.region_id.text} ${data.address.address}"
                     )
-                    val intent = Intent(context, LogisticsDetailsActivity::class.java)
-                    if (context !is Activity) {
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    }
+                    val intent = Intent(this, LogisticsDetailsActivity::class.java)
                     intent.putExtras(pairs.toBundle()!!)
-                    context.startActivity(intent)
+                    startActivity(intent)
                 }
             })
         }
-        mViewModel.orderCourseView.observe(this, OrderDetailsActivityInitViewClosure5(this))
+        mViewModel.orderCourseView.observe(this, OrderDetailsActivityOrderCourseViewObserver(this))
         if (type==1){
             mViewModel.orderGoodView(id)
             mGoodView.visible()

@@ -12,7 +12,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import me.hgj.jetpackmvvm.state.ResultState
 
-class OrderDetailsActivityInitViewClosure5(val activity: OrderDetailsActivity) :
+class OrderDetailsActivityOrderCourseViewObserver(val activity: OrderDetailsActivity) :
     Observer<ResultState<CourseOrder>> {
     override fun onChanged(value: ResultState<CourseOrder>) {
         activity.parseState(value, { result ->
