@@ -84,7 +84,7 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
 
                 })
             })
-            lollipopReceive.observe(this@PlayerActivity, PlayerActivityCreateObserverClosure6(this@PlayerActivity))
+            lollipopReceive.observe(this@PlayerActivity, PlayerActivityLollipopReceiveObserver(this@PlayerActivity))
         }
     }
     override fun dismissLoading() {
@@ -97,7 +97,6 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
 
         video_player = findViewById(R.id.video_player);
         val url = intent.getStringExtra("url")
-        val data = intent.getStringExtra("data")
         position = intent.getIntExtra("position", 0)
         if (url.isNullOrEmpty()) {
             ToastUtils.showShort("视频地址为空")
@@ -116,7 +115,7 @@ class PlayerActivity :CHaiBaseActivity<HomeViewModel>(){
         val img = ImageView(this)
         img.load(cover)
         video_player.setThumbImageView(img)
-        video_player.setVideoAllCallBack(PlayerActivityInitViewClosure(this))
+        video_player.setVideoAllCallBack(PlayerActivityVideoPlayerCallback(this))
         initPlayer(url)
         initUI()
     }

@@ -7,7 +7,7 @@ import com.lxj.androidktx.widget.ShapeTextView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class PlayerActivityCreateObserverClosure6(
+internal class PlayerActivityLollipopReceiveObserver(
     private val activity: PlayerActivity
 ) : Observer<ResultState<Any>> {
 
@@ -16,7 +16,7 @@ internal class PlayerActivityCreateObserverClosure6(
             {
                 activity.findViewById<ShapeTextView>(R.id.lingqubangbangtang).mSolid = Color.parseColor("#FFC2C9D2")
                 activity.findViewById<ShapeTextView>(R.id.lingqubangbangtang).text = "已领取"
-                activity.findViewById<ShapeTextView>(R.id.lingqubangbangtang).setOnClickListener(PlayerActivityCreateObserverClosure6x1x1)
+                activity.findViewById<ShapeTextView>(R.id.lingqubangbangtang).setOnClickListener(PlayerActivityLollipopReceivedClickListener)
             })
     }
 }

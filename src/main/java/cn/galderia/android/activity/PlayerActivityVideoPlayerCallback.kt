@@ -7,17 +7,17 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.visible
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
-class PlayerActivityInitViewClosure(
+class PlayerActivityVideoPlayerCallback(
     private val activity: PlayerActivity
 ) : GSYSampleCallBack() {
 
     override fun onPrepared(url: String?, vararg objects: Any?) {
         super.onPrepared(url, *objects)
         activity.video_player.post {
-            val actionBar =
+            val turnLandscape =
                 activity.video_player.gsyVideoManager.videoWidth > activity.video_player.gsyVideoManager.videoHeight
                         && activity.video_player.renderProxy.rotation == 0f && ScreenUtils.isPortrait()
-            if (actionBar) ScreenUtils.setLandscape(activity)
+            if (turnLandscape) ScreenUtils.setLandscape(activity)
         }
     }
 
