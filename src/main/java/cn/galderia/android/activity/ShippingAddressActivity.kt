@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -44,7 +45,7 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
                 .setTextSize(15)
                 .setTextColor(Color.WHITE)
                 .setWidth(width)
-                .setHeight(-1)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             swipeRightMenu.addMenuItem(deleteItem) // 在Item右侧添加一个菜单。
         }
     var isEd = false
@@ -149,7 +150,7 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
 
     }
     private val mMenuItemClickListener: OnItemMenuClickListener =
-        ShippingAddressActivityMMenuItemClickListenerClosure(this)
+        ShippingAddressActivitySwipeMenuItemClickListener(this)
     override fun layoutId(): Int {
         return R.layout.activity_shipping_address
     }
