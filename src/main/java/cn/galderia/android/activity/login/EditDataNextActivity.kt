@@ -61,7 +61,7 @@ class EditDataNextActivity  : CHaiBaseActivity<HomeViewModel>() {
             })
         })
 
-        mViewModel.mineInfo.observe(this, EditDataNextActivityCreateObserverClosure4(this))
+        mViewModel.mineInfo.observe(this, EditDataNextActivityMineInfoObserver(this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -132,6 +132,6 @@ class EditDataNextActivity  : CHaiBaseActivity<HomeViewModel>() {
             }
         }
 
-        mEdCity.setOnClickListener(EditDataNextActivityInitViewClosure6(this))
+        mEdCity.setOnClickListener(EditDataNextActivityCityClickListener(this))
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Color
 import com.garmeza.rskj.common.bean.MineInfo
 import kotlinx.android.synthetic.main.activity_edit_data_next.*
 
-internal class EditDataNextActivityCreateObserverClosure4x1(private val closure: EditDataNextActivityCreateObserverClosure4): Function1<MineInfo, Unit> {
+internal class EditDataNextActivityMineInfoCallback(private val observer: EditDataNextActivityMineInfoObserver): Function1<MineInfo, Unit> {
     override fun invoke(result: MineInfo) {
-        val activity = closure.activity
+        val activity = observer.activity
         activity.mEdCity.text = "${result.archive?.province_id?.text} - ${result.archive?.city_id?.text} - ${result.archive?.region_id?.text}"
         activity.province_id = result.archive?.province_id?.value?.toString() ?: ""
         activity.city_id =  result.archive?.city_id?.value?.toString() ?: ""

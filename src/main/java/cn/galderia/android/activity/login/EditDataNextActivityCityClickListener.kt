@@ -5,7 +5,7 @@ import android.widget.TextView
 import cn.galderia.android.R
 import cn.galderia.android.util.SelectAddressUtil
 
-internal class EditDataNextActivityInitViewClosure6(val activity: EditDataNextActivity): View.OnClickListener {
+internal class EditDataNextActivityCityClickListener(val activity: EditDataNextActivity): View.OnClickListener {
     override fun onClick(v: View?) {
         SelectAddressUtil.showSelectAddress(
             activity,

@@ -5,9 +5,9 @@ import com.garmeza.rskj.common.bean.MineInfo
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
-internal class EditDataNextActivityCreateObserverClosure4(val activity: EditDataNextActivity):Observer<ResultState<MineInfo>> {
+internal class EditDataNextActivityMineInfoObserver(val activity: EditDataNextActivity):Observer<ResultState<MineInfo>> {
     override fun onChanged(t: ResultState<MineInfo>) {
-        activity.parseState(t,EditDataNextActivityCreateObserverClosure4x1(this))
+        activity.parseState(t,EditDataNextActivityMineInfoCallback(this))
     }
 
 }
