@@ -39,7 +39,7 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
 
     internal var pe: PhotoEnhance? = null
 
-    private var pregress = 0
+    private var brightnessProgress = 0
 
     var description = ""
     var picture = ""
@@ -71,10 +71,10 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
     override fun layoutId() = R.layout.activity_framed
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewModel.templateSelect.observe(this, FramedActivityInitViewClosure(this))
-        mViewModel.audio.observe(this, FramedActivityInitViewClosure2(this))
-        mViewModel.productionHandle.observe(this, FramedActivityInitViewClosure3(this))
-        mViewModel.uploadPictureResult.observe(this, FramedActivityInitViewClosure4(this))
+        mViewModel.templateSelect.observe(this, FramedActivityTemplateSelectObserver(this))
+        mViewModel.audio.observe(this, FramedActivityAudioObserver(this))
+        mViewModel.productionHandle.observe(this, FramedActivityProductionHandleObserver(this))
+        mViewModel.uploadPictureResult.observe(this, FramedActivityUploadPictureResultObserver(this))
 
         mPath = intent.getStringExtra("camera_path")
         var bit = BitmapFactory.decodeFile(mPath)
@@ -84,7 +84,7 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
         mViewModel.templateSelect()
         iv_record_state.setOnClickListener { recorderPopup.showPop() }
         mIVReturn.setOnClickListener { finish() }
-        textView45.setOnClickListener(FramedActivityInitViewClosure7)
+        textView45.setOnClickListener(FramedActivityVoiceLabelClickListener)
         mTVTemplate.clickNoRepeat {
             mTVBrightness.setMSolid(Color.parseColor("#FFF5F5F6"))
             mTVBrightness.setTextColor(Color.parseColor("#FF767F8D"))
@@ -108,7 +108,7 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
         brightness.progress = 128
         brightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                pregress = progress
+                brightnessProgress = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -119,7 +119,7 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
                 var method = 0
                 when (seekBar?.id) {
                     R.id.brightness -> {
-                        pe?.brightness = pregress
+                        pe?.brightness = brightnessProgress
                         method = pe?.Enhance_Brightness ?: 0
                     }
                 }
@@ -134,10 +134,10 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
             showLoading("作品上传中...")
             val bitmap = mProductionView.toBitmap()
             val path = bitmap.saveBitmap(this)
-            val fp = File(path)
-            val n = fp.name
-            val t = n.substring(n.lastIndexOf(".") + 1)
-            mViewModel.picture("data:image/$t;base64," + fp.toBase64())
+            val file = File(path)
+            val filename = file.name
+            val type = filename.substring(filename.lastIndexOf(".") + 1)
+            mViewModel.picture("data:image/$type;base64," + file.toBase64())
 
         }
 
@@ -207,6 +207,6 @@ class FramedActivity : CHaiBaseActivity<HomeViewModel>() {
 
     private var mPath: String? = null
 
-    val recorderPopup: RecorderPopup by lazy(FramedActivityRecorderPopupClosure2(this))
+    val recorderPopup: RecorderPopup by lazy(FramedActivityRecorderPopupInitializer(this))
 
 }

@@ -3,7 +3,7 @@ package cn.galderia.android.activity.upload
 import android.view.View
 
 // Swallows clicks so they do not reach views underneath.
-object FramedActivityInitViewClosure7: View.OnClickListener {
+object FramedActivityVoiceLabelClickListener: View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }

@@ -5,7 +5,7 @@ import com.garmeza.rskj.common.bean.Template
 
 import kotlinx.android.synthetic.main.activity_framed.*
 
-internal class FramedActivityInitViewClosure1x1(private val observer: FramedActivityInitViewClosure): (List<Template>)->Unit {
+internal class FramedActivityTemplateSelectCallback(private val observer: FramedActivityTemplateSelectObserver): (List<Template>)->Unit {
     override fun invoke(result: List<Template>) {
         observer.activity.mRecycler.updateData(result)
     }

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 
-class FramedActivityInitViewClosure4 constructor(private val activity: FramedActivity): Observer<ResultState<String>> {
+class FramedActivityUploadPictureResultObserver constructor(private val activity: FramedActivity): Observer<ResultState<String>> {
     override fun onChanged(result: ResultState<String>) {
         activity.parseState(result, onSuccess = { picture: String ->
             activity.picture = picture

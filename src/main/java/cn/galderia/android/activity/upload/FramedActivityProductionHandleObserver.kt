@@ -1,6 +1,5 @@
 package cn.galderia.android.activity.upload
 
-import android.app.Activity
 import android.content.Intent
 import cn.galderia.android.activity.share.ShareActivity
 import cn.galderia.android.activity.CameraActivity
@@ -11,16 +10,14 @@ import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 import androidx.lifecycle.Observer
 
-class FramedActivityInitViewClosure3 constructor(private val activity: FramedActivity): Observer<ResultState<Int>> {
+class FramedActivityProductionHandleObserver constructor(private val activity: FramedActivity): Observer<ResultState<Int>> {
     override fun onChanged(result: ResultState<Int>) {
         activity.parseState(result, onSuccess = { id: Int ->
             activity.dismissLoading()
             ActivityUtils.finishActivity(CameraActivity::class.java)
             ActivityUtils.finishActivity(CutOutActivity::class.java)
             Intent(activity, ShareActivity::class.java).apply {
-                if ((this as Any) !is Activity) {
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 val bundle = arrayOf<Pair<String, Any?>>("id" to id).toBundle()
                 putExtras(bundle!!)
             }.also {

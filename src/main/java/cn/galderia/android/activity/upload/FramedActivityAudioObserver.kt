@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 
-class FramedActivityInitViewClosure2 constructor(private val activity: FramedActivity): Observer<ResultState<String>> {
+class FramedActivityAudioObserver constructor(private val activity: FramedActivity): Observer<ResultState<String>> {
     override fun onChanged(result: ResultState<String>) {
         activity.parseState(result, onSuccess = { text: String ->
             activity.dismissLoading()
