@@ -1,7 +1,5 @@
 package cn.galderia.android.activity
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -67,11 +65,9 @@ class MyClassActivity : CHaiBaseActivity<HomeViewModel>() {
         }
 
         mRecycler.itemClick<CourseData> { data, _, _ ->
-            val context: Context = this
-            val intent = Intent(context, MyClassDetailsActivity::class.java)
-            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent(this, MyClassDetailsActivity::class.java)
             intent.putExtras(arrayOf("data" to Gson().toJson(data)).toBundle()!!)
-            context.startActivity(intent)
+            startActivity(intent)
         }
     }
 

@@ -34,7 +34,7 @@ class MyClassDetailsActivity : CHaiBaseActivity<HomeViewModel>() {
         findViewById<ImageView>(R.id.mIVReturn).setOnClickListener { finish() }
         findViewById<TextView>(R.id.mTVRight).visible()
         findViewById<TextView>(R.id.mTVRight).clickNoRepeat {
-            mViewModel.getLevel(course.courseware_id!!)
+            mViewModel.getLevel(course.courseware_id)
         }
         if (course.courseware.level.size > 0) {
             findViewById<TextView>(R.id.mTVRight).text = course.courseware.level[0].level

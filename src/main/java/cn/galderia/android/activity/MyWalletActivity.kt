@@ -1,7 +1,5 @@
 package cn.galderia.android.activity
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -53,12 +51,8 @@ class MyWalletActivity : CHaiBaseActivity<HomeViewModel>() {
                     SPUtils.getInstance().put("red_envelope", it.asset?.red_envelope.toString())
                     mTVNumber.text = "¥" + it.asset?.red_envelope
                     mTVSubmit.setOnClickListener {
-                        val context: Context = this@MyWalletActivity
-                        val intent = Intent(context, WithdrawalActivity::class.java)
-                        if (context !is Activity) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                        context.startActivity(intent)
+                        val intent = Intent(this@MyWalletActivity, WithdrawalActivity::class.java)
+                        startActivity(intent)
                     }
                 } else {
                     mTVNumber.text = it.asset?.lollipop.toString()  //棒棒糖数量

@@ -1,6 +1,5 @@
 package cn.galderia.android.activity
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -58,7 +57,7 @@ class StudentWorkActivity : CHaiBaseActivity<HomeViewModel>() {
         }
         findViewById<RecyclerView>(R.id.mRecycler).itemClick<String> { data, view, pos ->
             val intent = Intent(this, CourseActivity::class.java).apply {
-                if (this !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             intent.putExtras(arrayOf("type" to 1).toBundle()!!)
             startActivity(intent)
