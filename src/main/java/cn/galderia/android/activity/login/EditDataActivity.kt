@@ -146,13 +146,13 @@ class EditDataActivity : CHaiBaseActivity<HomeViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (ImagePicker.fetchResult(data).size > 0) {
-            var l = ImagePicker.fetchResult(data)[0] as String
-            var file = File(l)
-            var string = file.name
-            var i = string.lastIndexOf(".")
-            var type = string.substring(i + 1)
+            var path = ImagePicker.fetchResult(data)[0]
+            var file = File(path)
+            var filename = file.name
+            var index = filename.lastIndexOf(".")
+            var type = filename.substring(index + 1)
             mViewModel.avatar("data:image/${type};base64," + file.toBase64())
-            mIVHeader.load(l)
+            mIVHeader.load(path)
         }
     }
 
