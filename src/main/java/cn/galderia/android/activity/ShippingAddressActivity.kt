@@ -48,7 +48,7 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             swipeRightMenu.addMenuItem(deleteItem) // 在Item右侧添加一个菜单。
         }
-    var isEd = false
+    var isEditing = false
     var type = 0
     var addressList: List<Address> = mutableListOf()
     override fun createObserver() {
@@ -78,7 +78,7 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
                     mIVIcon?.setOnClickListener {
                         startActivity<AddShippingAddressActivity>("type" to 1,"data" to Gson().toJson(item))
                     }
-                    if (!isEd){
+                    if (!isEditing){
                         mIVIcon?.setImageResource(R.drawable.icon_me_editor)
                     }else{
                         if (item.isSelect){
@@ -109,19 +109,19 @@ class ShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
         }
         initRecycler()
         mTVSubmit.clickNoRepeat {
-            if (isEd){
+            if (isEditing){
                 //编辑
 
-                var index = 0
-                var ed = 0
+                var selectedCount = 0
+                var handledCount = 0
                 (mRecycler.adapter as SuperAdapter<*>).list.forEach {
-                    if ((it as? Address)?.isSelect == true) index++
+                    if ((it as? Address)?.isSelect == true) selectedCount++
                 }
                 (mRecycler.adapter as SuperAdapter<*>).list.forEach {
                     val address = it as? Address
                     if (address != null && address.isSelect){
-                        ed++
-                        if (index == ed){
+                        handledCount++
+                        if (selectedCount == handledCount){
                             mViewModel.addressDelete(address.id){
                                 onResume()
                             }
