@@ -84,29 +84,29 @@ class AddShippingAddressActivity : CHaiBaseActivity<HomeViewModel>() {
         findViewById<ShapeTextView>(R.id.mTVSubmit).clickNoRepeat {
             if (isClick) return@clickNoRepeat
             isClick = true
-            var s1: String = findViewById<EditText>(R.id.mEDName).text.toString()
-            var s2: String = findViewById<EditText>(R.id.mEdPhone).text.toString()
-            var s3: String = findViewById<EditText>(R.id.mEdAddress).text.toString()
-            var s4: String = if (mIsChecked) "1" else "0"
+            var name: String = findViewById<EditText>(R.id.mEDName).text.toString()
+            var mobile: String = findViewById<EditText>(R.id.mEdPhone).text.toString()
+            var address: String = findViewById<EditText>(R.id.mEdAddress).text.toString()
+            var isDefault: String = if (mIsChecked) "1" else "0"
             if (mAddress.id > 0) {
                 //修改地址
-                mViewModel.addressHandle(mAddress.id.toString(), s1, s2, province_id, city_id, region_id, s3, s4)
+                mViewModel.addressHandle(mAddress.id.toString(), name, mobile, province_id, city_id, region_id, address, isDefault)
             } else {
                 //新增地址
-                mViewModel.addressHandle("", s1, s2, province_id, city_id, region_id, s3, s4)
+                mViewModel.addressHandle("", name, mobile, province_id, city_id, region_id, address, isDefault)
             }
 
         }
         findViewById<TextView>(R.id.mCity).clickNoRepeat {
-            SelectAddressUtil.showSelectAddress(this, mViewModel, { p1, p2, p3 ->
-                mAddress.province_id.text = p1
-                mAddress.city_id.text = p2
-                mAddress.region_id.text = p3
-                findViewById<TextView>(R.id.mCity).setText(p1 + " - " + p2 + " - " + p3)
-            }, { s1, s2, s3 ->
-                province_id = s1
-                city_id = s2
-                region_id = s3
+            SelectAddressUtil.showSelectAddress(this, mViewModel, { province, city, region ->
+                mAddress.province_id.text = province
+                mAddress.city_id.text = city
+                mAddress.region_id.text = region
+                findViewById<TextView>(R.id.mCity).setText(province + " - " + city + " - " + region)
+            }, { provinceId, cityId, regionId ->
+                province_id = provinceId
+                city_id = cityId
+                region_id = regionId
             })
         }
 

@@ -35,11 +35,11 @@ class BecomeTeacherActivity : CHaiBaseActivity<HomeViewModel>() {
         mViewModel.targetData.observe(this) { resultState ->
            parseState(
                resultState, it@{ result ->
-                   for ((index, taget) in result.withIndex()) {
+                   for ((index, target) in result.withIndex()) {
                        when (index){
-                           0 -> findViewById<TextView>(R.id.textView11).setText("购买" + taget.value + "次系统课程")
-                           1 -> findViewById<TextView>(R.id.mTVItemContent1).setText("邀请" + taget.value + "人购买体验课")
-                           2 -> findViewById<TextView>(R.id.mTVItemContent3).setText("上传" + taget.value + "个作品")
+                           0 -> findViewById<TextView>(R.id.textView11).setText("购买" + target.value + "次系统课程")
+                           1 -> findViewById<TextView>(R.id.mTVItemContent1).setText("邀请" + target.value + "人购买体验课")
+                           2 -> findViewById<TextView>(R.id.mTVItemContent3).setText("上传" + target.value + "个作品")
                        }
                    }
            })

@@ -34,20 +34,20 @@ class BonusActivity : CHaiBaseActivity<HomeViewModel>() {
 
     override fun createObserver() {
         mViewModel.teacherManagementMoneyCenter.observe(this) { it ->
-            parseState(it, { _result ->
-                findViewById<TextView>(R.id.textView54).text = "¥${_result.wait_money}"
-                findViewById<TextView>(R.id.textView53).text = "${_result.wait_number}"
-                findViewById<TextView>(R.id.textView57).text = "¥${_result.total_money}"
-                findViewById<TextView>(R.id.textView58).text = "${_result.total_number}"
+            parseState(it, { result ->
+                findViewById<TextView>(R.id.textView54).text = "¥${result.wait_money}"
+                findViewById<TextView>(R.id.textView53).text = "${result.wait_number}"
+                findViewById<TextView>(R.id.textView57).text = "¥${result.total_money}"
+                findViewById<TextView>(R.id.textView58).text = "${result.total_number}"
             })
 
 
         }
         mViewModel.commonBonusData.observe(this) { it ->
-            parseState(it, { _result ->
+            parseState(it, { result ->
                 findViewById<TextView>(R.id.mTVRight).setOnClickListener {
                     DialogUtil.showCommonTipDialog(this,"分红规则",
-                        _result.share_money_rule
+                        result.share_money_rule
                     )
                 }
             })

@@ -80,10 +80,10 @@ class ComplaintsSuggestionsActivity : CHaiBaseActivity<HomeViewModel>(){
         mRecycler.vertical(3)
         mRecycler.bindData(
             arrayListOf<ComplainCategorySelect>(),
-            R.layout.item_complaints_suggestions){ holder, s, i ->
+            R.layout.item_complaints_suggestions){ holder, category, position ->
             val mTV1 = holder?.getView<ShapeTextView>(R.id.mTV1)
-            mTV1?.text = s.title
-            if(mSelectPosition == i){
+            mTV1?.text = category.title
+            if(mSelectPosition == position){
                 mTV1?.setTextColor(Color.WHITE)
                 mTV1?.let { t -> t.setMSolid(Color.parseColor("#FFFF7300")) }
             }else{

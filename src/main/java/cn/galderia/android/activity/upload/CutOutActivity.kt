@@ -20,8 +20,8 @@ class CutOutActivity : CHaiBaseActivity<HomeViewModel>() {
         mPath = intent.getStringExtra(PATH)
         mOriginalPath = mPath
         val bitmap = BitmapFactory.decodeFile(mPath)
-        val mCropOverlayCornerDrawable = BitmapFactory.decodeResource(resources, R.drawable.crop_button)
-        cropmageView.setCropOverlayCornerBitmap(mCropOverlayCornerDrawable) //设置四个角的方形
+        val cropOverlayCornerBitmap = BitmapFactory.decodeResource(resources, R.drawable.crop_button)
+        cropmageView.setCropOverlayCornerBitmap(cropOverlayCornerBitmap) //设置四个角的方形
 
         cropmageView.setImageBitmap(bitmap)
         cropmageView.setGuidelines(1) //显示分割线
