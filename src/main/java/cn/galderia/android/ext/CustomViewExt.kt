@@ -61,7 +61,7 @@ fun initWorks(viewPager: ViewPager2, fragment: Fragment) {
 /**
  * 作品页分类的指示器
  */
-fun bindViewPager2(magicIndicator: MagicIndicator, viewPager: ViewPager2, action: (Int) -> Unit = CustomViewExtBindViewPager2Closure) {
+fun bindViewPager2(magicIndicator: MagicIndicator, viewPager: ViewPager2, action: (Int) -> Unit = CustomViewExtBindViewPager2PageSelectedCallback) {
     magicIndicator.initMagicIndicator(viewPager, ArrayList(worksTabs.keys), true, action = action)
 }
 
