@@ -99,7 +99,7 @@ fun MagicIndicator.initMagicIndicator(
     dataList: ArrayList<String>,
     isShareIndicator: Boolean = false,
     textSize: Float = 28f,
-    action: (Int) -> Unit = CustomViewExtInitMagicIndicatorClosure
+    action: (Int) -> Unit = CustomViewExtInitMagicIndicatorPageSelectedCallback
 ) {
     navigator = CommonNavigator(context).apply {
         isAdjustMode = isShareIndicator
@@ -155,7 +155,7 @@ fun BottomNavigationViewEx.init(navigationItemSelectedAction: (Int) -> Unit): Bo
  * 拦截底部导航菜单项的长按
  */
 fun BottomNavigationViewEx.interceptLongClick(vararg ids: Int) {
-    ids.forEach { findViewById<View>(it)?.setOnLongClickListener(CustomViewExtInterceptLongClickClosure) }
+    ids.forEach { findViewById<View>(it)?.setOnLongClickListener(CustomViewExtMenuItemLongClickListener) }
 }
 
 /**

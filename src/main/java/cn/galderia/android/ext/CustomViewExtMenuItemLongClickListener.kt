@@ -3,6 +3,6 @@ package cn.galderia.android.ext
 import android.view.View
 
 // Consumes long clicks so they have no effect
-internal object CustomViewExtInterceptLongClickClosure : View.OnLongClickListener {
+internal object CustomViewExtMenuItemLongClickListener : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean = true
 }

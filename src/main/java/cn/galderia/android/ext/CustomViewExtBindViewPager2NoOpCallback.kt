@@ -1,6 +1,6 @@
 package cn.galderia.android.ext
 
-internal object CustomViewExtInitMagicIndicatorClosure : (Int) -> Unit {
+internal object CustomViewExtBindViewPager2NoOpCallback : (Int) -> Unit {
     override fun invoke(p1: Int) {
 
     }
