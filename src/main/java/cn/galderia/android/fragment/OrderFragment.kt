@@ -121,8 +121,8 @@ class OrderFragment : CHaiBaseFragment<HomeViewModel>() {
 
     private fun initRecycler() {
         mRecycler.vertical()
-        if (type == 0) mRecycler.bindData(ArrayList<CourseOrder>(), R.layout.item_order, OrderFragmentInitRecyclerClosure(this))
-        else mRecycler.bindData(ArrayList<StoreOrder>(), R.layout.item_order, OrderFragmentInitRecyclerClosure2(this))
+        if (type == 0) mRecycler.bindData(ArrayList<CourseOrder>(), R.layout.item_order, OrderFragmentCourseOrderItemBinder(this))
+        else mRecycler.bindData(ArrayList<StoreOrder>(), R.layout.item_order, OrderFragmentStoreOrderItemBinder(this))
     }
 
     override fun layoutId(): Int {

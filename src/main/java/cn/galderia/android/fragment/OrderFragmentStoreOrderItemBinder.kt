@@ -19,7 +19,7 @@ import com.garmeza.rskj.common.bean.StoreOrder
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 // Binds a store order row of the order list.
-class OrderFragmentInitRecyclerClosure2(val fragment: OrderFragment) :
+class OrderFragmentStoreOrderItemBinder(val fragment: OrderFragment) :
     Function3<SuperViewHolder?, StoreOrder, Int, Unit> {
     override fun invoke(holder: SuperViewHolder?, s: StoreOrder, i: Int) {
         holder?.getView<TextView>(R.id.tv_order_no)?.text = "订单号：${s.order_no}"

@@ -5,7 +5,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.garmeza.rskj.common.bean.CourseOrder
 
-class OrderFragmentInitRecyclerClosure1x1(private val closure: OrderFragmentInitRecyclerClosure, private val courseOrder: CourseOrder) : (View) -> Unit {
+class OrderFragmentConfirmReceiptClickListener(private val closure: OrderFragmentCourseOrderItemBinder, private val courseOrder: CourseOrder) : (View) -> Unit {
     override fun invoke(it: View) {
         val fragment = closure.fragment
         XPopup.Builder(fragment.requireActivity())

@@ -14,7 +14,7 @@ import com.garmeza.rskj.common.bean.CourseOrder
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 // Binds a course order row of the order list.
-class OrderFragmentInitRecyclerClosure(val fragment: OrderFragment) :
+class OrderFragmentCourseOrderItemBinder(val fragment: OrderFragment) :
     Function3<SuperViewHolder?, CourseOrder, Int, Unit> {
     override fun invoke(holder: SuperViewHolder?, s: CourseOrder, i: Int) {
         holder?.getView<TextView>(R.id.tv_order_no)?.text = "订单号：${s.order_no}"
@@ -23,14 +23,14 @@ class OrderFragmentInitRecyclerClosure(val fragment: OrderFragment) :
 
         if (s.order_status.value == 1) {
             holder?.getView<View>(R.id.tv_look)?.visible()
-            holder?.getView<View>(R.id.tv_look)?.clickNoRepeat(action = OrderFragmentInitRecyclerClosure1x1(this, s))
+            holder?.getView<View>(R.id.tv_look)?.clickNoRepeat(action = OrderFragmentConfirmReceiptClickListener(this, s))
         } else {
             holder?.getView<View>(R.id.tv_look)?.gone()
         }
 
         if (s.pay_status.value == 0) {
             holder?.getView<ShapeTextView>(R.id.tv_link)?.text = s.pay_status.text
-            holder?.getView<ShapeTextView>(R.id.tv_link)?.setOnClickListener(OrderFragmentInitRecyclerClosure1x2(this, s))
+            holder?.getView<ShapeTextView>(R.id.tv_link)?.setOnClickListener(OrderFragmentPayClickListener(this, s))
         } else {
             holder?.getView<ShapeTextView>(R.id.tv_link)?.text = "订单详情"
             holder?.getView<ShapeTextView>(R.id.tv_link)?.setOnClickListener {
