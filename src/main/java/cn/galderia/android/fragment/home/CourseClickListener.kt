@@ -4,7 +4,7 @@ import android.view.View
 
 import com.garmeza.rskj.common.bean.CourseData
 
-class CourseClickListener (private var binder: HomeFragmentInitRecyclerClosure) : ((CourseData, View, Int) -> Unit) {
+class CourseClickListener (private var binder: HomeFragmentCoursewareItemBinder) : ((CourseData, View, Int) -> Unit) {
 
 
     override fun invoke(itemS: CourseData, view: View, position: Int) {

@@ -58,7 +58,7 @@ class HomeFragment:CHaiDBBaseFragment<HomeViewModel, FragmentHomeBinding>() {
     private fun initRecycler(){
         mRecycler.vertical()
         mRecycler.bindData(ArrayList(),R.layout.item_home,
-            HomeFragmentInitRecyclerClosure(this))
+            HomeFragmentCoursewareItemBinder(this))
     }
 
     override fun createObserver() {

@@ -14,7 +14,7 @@ import com.garmeza.rskj.common.bean.HomeData
 
 import cn.galderia.android.R
 
-class HomeFragmentInitRecyclerClosure(val fragment: HomeFragment) : ((SuperViewHolder?, HomeData, Int) -> Unit){
+class HomeFragmentCoursewareItemBinder(val fragment: HomeFragment) : ((SuperViewHolder?, HomeData, Int) -> Unit){
 
 
     override fun invoke(viewHolder: SuperViewHolder?, s: HomeData, index: Int) {
