@@ -134,7 +134,7 @@ class WorksItemFragment : CHaiBaseFragment<HomeViewModel>() {
             mRecycler.vertical()
             mRecycler.bindData(
                 mutableListOf<MemberAttentionList>(), R.layout.item_fragment_works_item1,
-                WorksItemFragmentInitRecyclerClosure3
+                WorksItemFragmentMemberAttentionItemBinder
             )
             mRecycler.itemClick<MemberAttentionList> { s, _, _ ->
                 if (type == 4) {
@@ -151,7 +151,7 @@ class WorksItemFragment : CHaiBaseFragment<HomeViewModel>() {
             mRecycler.vertical(2)
             mRecycler.bindData(
                 mutableListOf<WorksList>(), R.layout.item_fragment_works_item,
-                WorksItemFragmentInitRecyclerClosure(this)
+                WorksItemFragmentWorkItemBinder(this)
             )
             mRecycler.itemClick<WorksList> { s, _, _ ->
                 if (type == 4) {

@@ -8,7 +8,7 @@ import com.lxj.androidktx.core.load
 import com.garmeza.rskj.common.bean.MemberAttentionList
 import com.garmeza.rskj.common.widget.CircleImageView
 
-object WorksItemFragmentInitRecyclerClosure3 : (SuperViewHolder?, MemberAttentionList, Int) -> Unit {
+object WorksItemFragmentMemberAttentionItemBinder : (SuperViewHolder?, MemberAttentionList, Int) -> Unit {
     override fun invoke(helper: SuperViewHolder?, item: MemberAttentionList, position: Int) {
         helper?.getView<CircleImageView>(R.id.circleImageView)?.load(item.member.avatar)
         helper?.getView<TextView>(R.id.tv_nickname)?.text = item.member.nickname

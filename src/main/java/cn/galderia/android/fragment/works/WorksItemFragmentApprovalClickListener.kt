@@ -3,8 +3,8 @@ package cn.galderia.android.fragment.works
 import android.view.View
 import com.garmeza.rskj.common.bean.WorksList
 
-internal class WorksItemFragmentInitRecyclerClosure1x1(
-    private val closure: WorksItemFragmentInitRecyclerClosure,
+internal class WorksItemFragmentApprovalClickListener(
+    private val closure: WorksItemFragmentWorkItemBinder,
     private val s: WorksList
 ) : (View) -> Unit {
     override fun invoke(it: View) {

@@ -7,8 +7,8 @@ import cn.galderia.android.activity.OtherHomeActivity
 import com.lxj.androidktx.core.toBundle
 import com.garmeza.rskj.common.bean.WorksList
 
-internal class WorksItemFragmentInitRecyclerClosure1x2(
-    private val closure: WorksItemFragmentInitRecyclerClosure,
+internal class WorksItemFragmentAvatarClickListener(
+    private val closure: WorksItemFragmentWorkItemBinder,
     private val s: WorksList?
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {

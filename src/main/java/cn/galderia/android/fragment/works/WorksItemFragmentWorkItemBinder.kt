@@ -10,7 +10,7 @@ import com.garmeza.rskj.common.bean.WorksList
 import com.garmeza.rskj.common.widget.CircleImageView
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
-class WorksItemFragmentInitRecyclerClosure(val fragment: WorksItemFragment) : (SuperViewHolder?, WorksList, Int) -> Unit {
+class WorksItemFragmentWorkItemBinder(val fragment: WorksItemFragment) : (SuperViewHolder?, WorksList, Int) -> Unit {
     override fun invoke(helper: SuperViewHolder?, item: WorksList, position: Int) {
         helper?.getView<CircleImageView>(R.id.civ_header)?.load(item.member?.avatar)
         helper?.getView<TextView>(R.id.textView34)?.text = item.member?.nickname
@@ -22,8 +22,8 @@ class WorksItemFragmentInitRecyclerClosure(val fragment: WorksItemFragment) : (S
         }else {
             helper?.getView<ImageView>(R.id.mIVZan)?.setImageResource(R.drawable.icon_zan)
         }
-        helper?.getView<ImageView>(R.id.mIVZan)?.clickNoRepeat(action = WorksItemFragmentInitRecyclerClosure1x1(this, item))
-        helper?.getView<ImageView>(R.id.civ_header)?.setOnClickListener(WorksItemFragmentInitRecyclerClosure1x2(this, item))
+        helper?.getView<ImageView>(R.id.mIVZan)?.clickNoRepeat(action = WorksItemFragmentApprovalClickListener(this, item))
+        helper?.getView<ImageView>(R.id.civ_header)?.setOnClickListener(WorksItemFragmentAvatarClickListener(this, item))
 
     }
 }
