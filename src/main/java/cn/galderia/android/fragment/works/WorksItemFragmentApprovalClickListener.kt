@@ -4,14 +4,14 @@ import android.view.View
 import com.garmeza.rskj.common.bean.WorksList
 
 internal class WorksItemFragmentApprovalClickListener(
-    private val closure: WorksItemFragmentWorkItemBinder,
-    private val s: WorksList
+    private val binder: WorksItemFragmentWorkItemBinder,
+    private val works: WorksList
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        closure.fragment.zanId = s.id
-        closure.fragment.mViewModel.memberApprovalHandle(
-            s.course_id,
-            s.id
+        binder.fragment.zanId = works.id
+        binder.fragment.mViewModel.memberApprovalHandle(
+            works.course_id,
+            works.id
         )
     }
 }

@@ -8,13 +8,13 @@ import com.lxj.androidktx.core.toBundle
 import com.garmeza.rskj.common.bean.WorksList
 
 internal class WorksItemFragmentAvatarClickListener(
-    private val closure: WorksItemFragmentWorkItemBinder,
-    private val s: WorksList?
+    private val binder: WorksItemFragmentWorkItemBinder,
+    private val works: WorksList?
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
-        val fragment: Fragment = closure.fragment
+    override fun onClick(v: View?) {
+        val fragment: Fragment = binder.fragment
         val intent = Intent(fragment.activity, OtherHomeActivity::class.java)
-        intent.putExtras(arrayOf("oid" to s?.member?.id).toBundle()!!)
+        intent.putExtras(arrayOf("oid" to works?.member?.id).toBundle()!!)
         fragment.startActivity(intent)
     }
 }
