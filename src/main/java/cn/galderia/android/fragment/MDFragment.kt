@@ -43,10 +43,10 @@ class MDFragment : CHaiBaseFragment<HomeViewModel>() {
     companion object {
         fun newInstance(md: String): MDFragment {
             val bundle = Bundle()
-            val classes = MDFragment()
+            val fragment = MDFragment()
             bundle.putString("md",md)
-            classes.arguments = bundle
-            return classes
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }

@@ -84,9 +84,9 @@ class OtherHomeFragment : CHaiBaseFragment<HomeViewModel>() {
             oid = requireArguments().getInt("oid")
         }
         initRecycler()
-        mRecycler.initRefreshLayout { p, _, isLoadMore ->
+        mRecycler.initRefreshLayout { page, _, isLoadMore ->
             mIsLoadMore = isLoadMore
-            getData(p)
+            getData(page)
         }
         getData(1)
     }

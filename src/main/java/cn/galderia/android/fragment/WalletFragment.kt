@@ -25,14 +25,14 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
     override fun layoutId(): Int = R.layout.fragment_recycler
-    var ActivityType=0
+    var activityType=0
     var mIsLoadMore = false
     var type=0
     var isOne=true
     companion object{
-        fun newInstance(ActivityType:Int,type: Int)= WalletFragment().apply {
+        fun newInstance(activityType:Int,type: Int)= WalletFragment().apply {
             val args = Bundle()
-            args.putInt("ActivityType",ActivityType)
+            args.putInt("ActivityType",activityType)
             args.putInt("type",type)
             arguments=args
         }
@@ -41,11 +41,11 @@ class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
         super.initView(savedInstanceState)
         arguments?.let {
             type= it.getInt("type",0)
-            ActivityType= it.getInt("ActivityType",0)
+            activityType= it.getInt("ActivityType",0)
         }
-        mRecycler.initRefreshLayout { i: Int, refreshLayout: RefreshLayout, b: Boolean ->
-            mIsLoadMore = b
-            getData(i)
+        mRecycler.initRefreshLayout { page: Int, refreshLayout: RefreshLayout, isLoadMore: Boolean ->
+            mIsLoadMore = isLoadMore
+            getData(page)
         }
         getData(1)
         initRecycler()
@@ -60,7 +60,7 @@ class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
         isOne = false
     }
     private fun getData(page:Int){
-       if (ActivityType==0){
+       if (activityType==0){
            mViewModel.moneyList(page,type+1)
        }else{
            mViewModel.lollipopList(page,type+1)
@@ -81,7 +81,7 @@ class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
             holder?.getView<TextView>(R.id.tvTitle)?.run {
                 text=item.content
             }
-            if (ActivityType==1) {
+            if (activityType==1) {
                 holder?.getView<TextView>(R.id.tvTag)?.run {
                     invisible()
                 }
@@ -91,7 +91,7 @@ class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
                 }
             }
             if (type==0){
-                if (ActivityType==0) {
+                if (activityType==0) {
                     holder?.getView<TextView>(R.id.tvNum)?.run {
                         text = "+" + item.money.toString() + "元"
                     }
@@ -104,7 +104,7 @@ class WalletFragment : CHaiBaseFragment<HomeViewModel>(){
                     setTextColor(Color.parseColor("#FFFF7300"))
                 }
             }else{
-                if (ActivityType==0) {
+                if (activityType==0) {
                     holder?.getView<TextView>(R.id.tvNum)?.run {
                         text = "-" + item.money.toString() + "元"
                     }

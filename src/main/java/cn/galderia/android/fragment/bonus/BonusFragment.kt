@@ -82,17 +82,17 @@ class BonusFragment : CHaiBaseFragment<HomeViewModel>() {
             }
         }
         if (type == 0){
-            initRecycler1()
+            initObtainRecycler()
         }else{
             view!!.mCV.cardElevation = dp2px(10f).toFloat()
             view!!.mCV.radius = dp2px(10f).toFloat()
             val layoutParams = view!!.mCV.layoutParams as LinearLayout.LayoutParams
             layoutParams.setMargins(dp2px(10f),dp2px(10f),dp2px(10f),dp2px(10f))
             view!!.mCV.layoutParams = layoutParams
-            initRecycler2()
+            initExtractRecycler()
         }
-        view!!.mRecycler.initRefreshLayout { pageNo, refreshLayout, isRefresh ->
-            mIsLoadMore = isRefresh
+        view!!.mRecycler.initRefreshLayout { pageNo, refreshLayout, isLoadMore ->
+            mIsLoadMore = isLoadMore
             getData(pageNo)
         }
         getData(1)
@@ -106,31 +106,31 @@ class BonusFragment : CHaiBaseFragment<HomeViewModel>() {
         }
     }
 
-    private fun initRecycler1(){
+    private fun initObtainRecycler(){
         view!!.mRecycler.vertical()
         view!!.mRecycler.bindData(
             arrayListOf<TeacherManagementMoneyObtainList>(),
             R.layout.item_bonus
-        ){ itemView, model, position ->
-            itemView?.getView<CircleImageView>(R.id.circleImageView)?.load(model.member.avatar)
-            itemView?.setText(R.id.textView33,"${model.member.nickname}")
-            itemView?.setText(R.id.textView26,"${model.member.archive.age} ${model.member.archive.city_id.text}")
-            itemView?.setText(R.id.textView27,"购买系统课时间：${model.create_time.toDateString()}")
-            itemView?.setText(R.id.textView37,"+${model.money} 元")
-            itemView?.setText(R.id.textView49,"${model.course.semester?.text}")
-            itemView?.setText(R.id.textView51,"${model.courseware.title}")
+        ){ holder, model, position ->
+            holder?.getView<CircleImageView>(R.id.circleImageView)?.load(model.member.avatar)
+            holder?.setText(R.id.textView33,"${model.member.nickname}")
+            holder?.setText(R.id.textView26,"${model.member.archive.age} ${model.member.archive.city_id.text}")
+            holder?.setText(R.id.textView27,"购买系统课时间：${model.create_time.toDateString()}")
+            holder?.setText(R.id.textView37,"+${model.money} 元")
+            holder?.setText(R.id.textView49,"${model.course.semester?.text}")
+            holder?.setText(R.id.textView51,"${model.courseware.title}")
         }
     }
 
-    private fun initRecycler2(){
+    private fun initExtractRecycler(){
         view!!.mRecycler.vertical()
         view!!.mRecycler.bindData(
             arrayListOf<TeacherManagementMoneyExtractList>(),
             R.layout.item_bonus1
-        ){ itemView, model, position ->
-            itemView?.setText(R.id.textView47,"结算时间：${model.create_time.toDateString()}")
-            itemView?.setText(R.id.textView48,"结算方式：${model.type.text}")
-            itemView?.setText(R.id.textView22,"+ ¥ ${model.money}")
+        ){ holder, model, position ->
+            holder?.setText(R.id.textView47,"结算时间：${model.create_time.toDateString()}")
+            holder?.setText(R.id.textView48,"结算方式：${model.type.text}")
+            holder?.setText(R.id.textView22,"+ ¥ ${model.money}")
         }
     }
 
