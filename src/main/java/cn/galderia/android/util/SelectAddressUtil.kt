@@ -27,11 +27,11 @@ fun showSelectAddress(activity: FragmentActivity,homeViewModel: HomeViewModel,ac
             override fun onProvinceStart() {
                 homeViewModel.areaList("") {
                     provinceList = it
-                    val mDatas: MutableList<String> = ArrayList()
+                    val titles: MutableList<String> = ArrayList()
                     for (datum in it) {
-                        mDatas.add(datum.title)
+                        titles.add(datum.title)
                     }
-                    addressPicker.provinceSuccess(mDatas)
+                    addressPicker.provinceSuccess(titles)
                 }
             }
 
@@ -39,11 +39,11 @@ fun showSelectAddress(activity: FragmentActivity,homeViewModel: HomeViewModel,ac
                 provinceId = provinceList[provincePosition].id.toString()
                 homeViewModel.areaList(provinceList[provincePosition].id.toString()) {
                     cityList = it
-                    val mDatas: MutableList<String> = ArrayList()
+                    val titles: MutableList<String> = ArrayList()
                     for (datum in it) {
-                        mDatas.add(datum.title)
+                        titles.add(datum.title)
                     }
-                    addressPicker.citySuccess(mDatas)
+                    addressPicker.citySuccess(titles)
                 }
             }
 
@@ -51,11 +51,11 @@ fun showSelectAddress(activity: FragmentActivity,homeViewModel: HomeViewModel,ac
                 cityId = cityList[cityPosition].id.toString()
                 homeViewModel.areaList(cityList[cityPosition].id.toString()) {
                     districtList = it
-                    val mDatas: MutableList<String> = ArrayList()
+                    val titles: MutableList<String> = ArrayList()
                     for (datum in it) {
-                        mDatas.add(datum.title)
+                        titles.add(datum.title)
                     }
-                    addressPicker.districtSuccess(mDatas)
+                    addressPicker.districtSuccess(titles)
                 }
             }
 

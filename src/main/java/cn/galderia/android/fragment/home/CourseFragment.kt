@@ -117,9 +117,9 @@ class CourseFragment : CHaiDBBaseFragment<HomeViewModel, FragmentHomeBinding>() 
                 "${s.course?.course_start_time?.toDateString()}开课"
             holder?.getView<TextView>(R.id.mTVDesc)?.text = "学习级别：${s.level?.level}"
         }
-        mRecycler.itemClick<MyCourse> { mData, view, position ->
+        mRecycler.itemClick<MyCourse> { course, view, position ->
             startActivity<CourseListActivity>(
-                "id" to mData.course_id
+                "id" to course.course_id
             )
         }
     }

@@ -9,15 +9,15 @@ import com.garmeza.rskj.common.bean.CourseData
 import cn.galderia.android.R
 
 object CourseItemBinder : ((SuperViewHolder?, CourseData, Int) -> Unit) {
-    override fun invoke(viewHolder: SuperViewHolder?, itemS: CourseData, position: Int) {
+    override fun invoke(viewHolder: SuperViewHolder?, course: CourseData, position: Int) {
 
-        viewHolder?.getView<TextView>(R.id.mTVSemester)?.let { it.text = itemS.semester?.text.toString()}
-        viewHolder?.getView<TextView>(R.id.mTVTitle)?.let { it.text = itemS.title.toString()}
-        viewHolder?.getView<TextView>(R.id.mTVContent)?.let { it.text = "${itemS.apply_start_time.toDateString()}开课 · ${itemS.present}" }
-        viewHolder?.getView<TextView>(R.id.mTVCurrentMoney)?.let { it.text = itemS.real_price.toString()}
-        viewHolder?.getView<TextView>(R.id.mTVLineMoney)?.let { it.text = itemS.line_price.toString()}
-        viewHolder?.getView<TextView>(R.id.mTVSale)?.let { it.text = "本期已售 ${itemS.buy_total}" }
-        viewHolder?.getView<TextView>(R.id.mTVAction)?.let { it.text = itemS.description.toString()}
+        viewHolder?.getView<TextView>(R.id.mTVSemester)?.let { it.text = course.semester?.text.toString()}
+        viewHolder?.getView<TextView>(R.id.mTVTitle)?.let { it.text = course.title.toString()}
+        viewHolder?.getView<TextView>(R.id.mTVContent)?.let { it.text = "${course.apply_start_time.toDateString()}开课 · ${course.present}" }
+        viewHolder?.getView<TextView>(R.id.mTVCurrentMoney)?.let { it.text = course.real_price.toString()}
+        viewHolder?.getView<TextView>(R.id.mTVLineMoney)?.let { it.text = course.line_price.toString()}
+        viewHolder?.getView<TextView>(R.id.mTVSale)?.let { it.text = "本期已售 ${course.buy_total}" }
+        viewHolder?.getView<TextView>(R.id.mTVAction)?.let { it.text = course.description.toString()}
 
     }
 }

@@ -61,8 +61,8 @@ class StoreFragment : CHaiDBBaseFragment<HomeViewModel, FragmentHomeBinding>() {
             holder?.getView<TextView>(R.id.mTVTitle)?.text = s.title.toString()
             holder?.getView<TextView>(R.id.mTVSpecifications)?.text = s.description.toString()
 
-        }.itemClick { mItem: Good, view: View?, position: Int ->
-            startActivity(Intent(activity, StoreDetailsActivity::class.java).putExtras(arrayOf("id" to mItem.id).toBundle()!!))
+        }.itemClick { good: Good, view: View?, position: Int ->
+            startActivity(Intent(activity, StoreDetailsActivity::class.java).putExtras(arrayOf("id" to good.id).toBundle()!!))
         }
     }
 

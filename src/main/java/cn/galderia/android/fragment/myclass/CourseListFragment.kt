@@ -80,7 +80,7 @@ class CourseListFragment: CHaiBaseFragment<HomeViewModel>(){
             levelId=getInt("levelId",0)
             data= Gson().fromJson(getString("data"),CourseData::class.java)
         }
-        initRecycler1()
+        initRecycler()
         mRecycler.initRefreshLayout{page, refreshLayout, isLoadMore ->
             mIsLoadMore=isLoadMore
             getData(page)
@@ -97,7 +97,7 @@ class CourseListFragment: CHaiBaseFragment<HomeViewModel>(){
             mViewModel.teacherManagementSquadStudent(page,data?.id,data?.courseware_id,levelId)
         }
     }
-    private fun initRecycler1() {
+    private fun initRecycler() {
         if (type==0){
             mRecycler.vertical().bindData<MyUnit1>(ArrayList(),
                 R.layout.item_course
@@ -126,9 +126,9 @@ class CourseListFragment: CHaiBaseFragment<HomeViewModel>(){
                 holder?.getView<TextView>(R.id.textView37)?.text="${s.member?.asset?.production}张"
                 holder?.getView<TextView>(R.id.mTVTime)?.text="报名时间:${s.create_time}"
             }
-            mRecycler.itemClick { data: MineInfo, view: View, position: Int ->
+            mRecycler.itemClick { student: MineInfo, view: View, position: Int ->
                 val intent = Intent(activity, ConfirmationActivity::class.java)
-                intent.putExtras(arrayOf<Pair<String, Any?>>("id" to data.member?.id).toBundle()!!)
+                intent.putExtras(arrayOf<Pair<String, Any?>>("id" to student.member?.id).toBundle()!!)
                 startActivity(intent)
             }
         }
