@@ -242,8 +242,8 @@ class HomeViewModel : CHaiBaseViewModel() {
     fun areaList(parent_id: String, action: (List<AreaList>) -> Unit) {
         request(
             HomeViewModelAreaListClosure(parent_id),
-            HomeViewModelAreaListClosure2(action),
-            HomeViewModelAreaListClosure3,
+            HomeViewModelAreaListSuccessAction(action),
+            HomeViewModelAreaListIgnoredErrorHandler,
             false
         )
     }
@@ -287,7 +287,7 @@ class HomeViewModel : CHaiBaseViewModel() {
     //用户 修改个人信息
     fun memberHandle(sendUserInfo: SendUserInfo) {
         request(
-            HomeViewModelMemberHandleClosure2(sendUserInfo),
+            HomeViewModelMemberHandleUserInfoClosure(sendUserInfo),
             memberHandle,
             false
         )
@@ -544,7 +544,7 @@ class HomeViewModel : CHaiBaseViewModel() {
             typeString.set(type.toString())
         }
         request(
-            HomeViewModelProductionListClosure2(page, typeString, member_id),
+            HomeViewModelProductionListOfMemberClosure(page, typeString, member_id),
             productionList,
             false
         )
@@ -645,8 +645,8 @@ class HomeViewModel : CHaiBaseViewModel() {
     fun addressDelete(id: Int, action: (Int) -> Unit) {
         request(
             HomeViewModelAddressDeleteClosure(id),
-            HomeViewModelAddressDeleteClosure2(action, id),
-            HomeViewModelAddressDeleteClosure3,
+            HomeViewModelAddressDeleteSuccessAction(action, id),
+            HomeViewModelAddressDeleteIgnoredErrorHandler,
             false
         )
     }

@@ -6,7 +6,7 @@ import com.garmeza.rskj.common.bean.BaseBean
 import com.garmeza.rskj.common.bean.WorksList
 import java.util.concurrent.atomic.AtomicReference
 
-internal class HomeViewModelProductionListClosure2(
+internal class HomeViewModelProductionListOfMemberClosure(
     private val page : Int,
     private val mType : AtomicReference<String?>,
     private val memberId : Int

@@ -2,7 +2,7 @@ package com.garmeza.rskj.common.vm
 
 import me.hgj.jetpackmvvm.network.AppException
 
-internal object HomeViewModelAddressDeleteClosure3 : (AppException) -> Unit {
+internal object HomeViewModelAreaListIgnoredErrorHandler : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

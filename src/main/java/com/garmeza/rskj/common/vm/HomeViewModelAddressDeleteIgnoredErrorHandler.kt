@@ -2,7 +2,7 @@ package com.garmeza.rskj.common.vm
 
 import me.hgj.jetpackmvvm.network.AppException
 
-internal object HomeViewModelAreaListClosure3 : (AppException) -> Unit {
+internal object HomeViewModelAddressDeleteIgnoredErrorHandler : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

@@ -1,6 +1,6 @@
 package com.garmeza.rskj.common.vm
 
-internal class HomeViewModelAddressDeleteClosure2(
+internal class HomeViewModelAddressDeleteSuccessAction(
     private val action: (Int) -> Unit,
     private val id: Int
 ) : (Any) -> Unit {
