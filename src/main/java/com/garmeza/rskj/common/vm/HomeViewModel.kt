@@ -744,9 +744,9 @@ class HomeViewModel : CHaiBaseViewModel() {
     }
 
     //公共 问题详情
-    fun commonProblemView(page: Int) {
+    fun commonProblemView(id: Int) {
         request(
-            HomeViewModelCommonProblemViewClosure(page),
+            HomeViewModelCommonProblemViewClosure(id),
             commonProblemView,
             false
         )
@@ -921,9 +921,9 @@ class HomeViewModel : CHaiBaseViewModel() {
 
 
     //留学-订单-商城-订单 详情
-    fun orderGoodView(page: Int) {
+    fun orderGoodView(id: Int) {
         request(
-            HomeViewModelOrderGoodViewClosure(page),
+            HomeViewModelOrderGoodViewClosure(id),
             orderGoodView,
             false
         )
@@ -1229,9 +1229,9 @@ class HomeViewModel : CHaiBaseViewModel() {
     }
 
     //课程 详情
-    fun educationCourseView(page: Int) {
+    fun educationCourseView(id: Int) {
         request(
-            HomeViewModelEducationCourseViewClosure(page),
+            HomeViewModelEducationCourseViewClosure(id),
             courseDetail,
             false
         )

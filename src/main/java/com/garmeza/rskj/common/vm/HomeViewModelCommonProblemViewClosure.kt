@@ -8,8 +8,8 @@ import com.garmeza.rskj.common.bean.CommonProblemList
  * 描述：常见问题详情
  */
 internal class HomeViewModelCommonProblemViewClosure(
-    private val page: Int
+    private val id: Int
 ) : suspend () -> ApiResponse<CommonProblemList> {
     override suspend fun invoke(): ApiResponse<CommonProblemList> =
-        apiService.commonProblemView(id = "$page")
+        apiService.commonProblemView(id = "$id")
 }
