@@ -5,5 +5,5 @@ import com.garmeza.rskj.common.net.apiService
 import com.garmeza.rskj.common.bean.OtherHome
 
 internal class HomeViewModelMemberViewClosure(private val id: String) : suspend () -> ApiResponse<OtherHome> {
-    override suspend fun invoke(): ApiResponse<OtherHome> = id.run { apiService.memberView(this.toString()) }
+    override suspend fun invoke(): ApiResponse<OtherHome> = apiService.memberView(id)
 }

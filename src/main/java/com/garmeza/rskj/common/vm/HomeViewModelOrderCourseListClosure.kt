@@ -6,5 +6,5 @@ import com.garmeza.rskj.common.bean.BaseBean
 import com.garmeza.rskj.common.bean.CourseOrder
 
 internal class HomeViewModelOrderCourseListClosure(private val page: Int) : suspend () -> ApiResponse<BaseBean<List<CourseOrder>>> {
-    override suspend fun invoke(): ApiResponse<BaseBean<List<CourseOrder>>> = page.run { apiService.orderCourseList(this.toString()) }
+    override suspend fun invoke(): ApiResponse<BaseBean<List<CourseOrder>>> = apiService.orderCourseList(page.toString())
 }

@@ -6,5 +6,5 @@ import com.garmeza.rskj.common.bean.BaseBean
 import com.garmeza.rskj.common.bean.StoreOrder
 
 internal class HomeViewModelOrderGoodListClosure(private val page: Int) : suspend () -> ApiResponse<BaseBean<List<StoreOrder>>> {
-    override suspend fun invoke(): ApiResponse<BaseBean<List<StoreOrder>>> = page.run { apiService.orderGoodList(this.toString()) }
+    override suspend fun invoke(): ApiResponse<BaseBean<List<StoreOrder>>> = apiService.orderGoodList(page.toString())
 }

@@ -4,5 +4,5 @@ import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelOrderViewClosure(private val id: String) : suspend () -> ApiResponse<Any> {
-    override suspend fun invoke(): ApiResponse<Any> = id.run { apiService.orderView(this) }
+    override suspend fun invoke(): ApiResponse<Any> = apiService.orderView(id)
 }
