@@ -54,7 +54,6 @@ import com.garmeza.rskj.common.bean.send.SendUserInfo
 import com.garmeza.rskj.common.ext.toBase64
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
@@ -517,9 +516,9 @@ class HomeViewModel : CHaiBaseViewModel() {
     //作品-用户
     //作品 列表
     fun productionList(page: Int, type: Int) {
-        val typeString = AtomicReference<String?>("")
+        var typeString = ""
         if (type != 0) {
-            typeString.set(type.toString())
+            typeString = type.toString()
         }
         request(
             HomeViewModelProductionListClosure(page, typeString),
@@ -539,9 +538,9 @@ class HomeViewModel : CHaiBaseViewModel() {
 
     //作品 列表 个人
     fun productionList(page: Int, type: Int, member_id: Int) {
-        val typeString = AtomicReference<String?>("")
+        var typeString = ""
         if (type != 0) {
-            typeString.set(type.toString())
+            typeString = type.toString()
         }
         request(
             HomeViewModelProductionListOfMemberClosure(page, typeString, member_id),
@@ -1209,9 +1208,9 @@ class HomeViewModel : CHaiBaseViewModel() {
             val mFile = File(file)
             val fileName = mFile.name
             val fileType = fileName.substring(fileName.lastIndexOf(".") + 1)
-            val hexString = AtomicReference<String?>("data:audio/$fileType;base64,${mFile.toBase64()}")
+            val dataUri = "data:audio/$fileType;base64,${mFile.toBase64()}"
             request(
-                HomeViewModelAudioClosure(hexString),
+                HomeViewModelAudioClosure(dataUri),
                 audio,
                 false,
                 "请稍等"

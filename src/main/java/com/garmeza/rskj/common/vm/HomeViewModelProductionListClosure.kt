@@ -4,11 +4,10 @@ import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 import com.garmeza.rskj.common.bean.BaseBean
 import com.garmeza.rskj.common.bean.WorksList
-import java.util.concurrent.atomic.AtomicReference
 
 internal class HomeViewModelProductionListClosure(
     private val page : Int,
-    private val mType : AtomicReference<String?>
+    private val type : String
 ) : suspend () -> ApiResponse<BaseBean<List<WorksList>>> {
-    override suspend fun invoke() : ApiResponse<BaseBean<List<WorksList>>> = apiService.productionList(page.toString(),mType.get() ?: "")
+    override suspend fun invoke() : ApiResponse<BaseBean<List<WorksList>>> = apiService.productionList(page.toString(),type)
 }
