@@ -14,8 +14,8 @@ class AppViewModel : BaseViewModel() {
     var userinfo = UnPeekLiveData<Login?>()
     var appColor = UnPeekLiveData<Int>()
     var appAnimation = UnPeekLiveData<Int>()
-    lateinit var stsInfoBean: MutableLiveData<ResultState<StsInfoBean?>>
-    lateinit var stsInfoBeanMap: MutableLiveData<ResultState<StsInfoBean?>>
+    var stsInfoBean: MutableLiveData<ResultState<StsInfoBean?>>
+    var stsInfoBeanMap: MutableLiveData<ResultState<StsInfoBean?>>
     var headChoice: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
