@@ -12,10 +12,9 @@ import java.io.IOException
  */
 fun File.toBase64() : String? {
     var inputStream: FileInputStream? = null
-    var data: ByteArray? = null
     try {
         inputStream = FileInputStream(this)
-        data = ByteArray(inputStream.available())
+        val data = ByteArray(inputStream.available())
         inputStream.read(data)
         return Base64.encodeToString(data, Base64.DEFAULT)
     } catch (e: FileNotFoundException) {

@@ -17,11 +17,10 @@ fun String.byUnicode(): String {
     }
     try {
         val sb = StringBuffer()
-        var i = -1
+        var i: Int
         var pos = 0
-        var source = this
+        var source: String
         var pos2: Int
-        var pos3: Int
         try {
             source = this.replace("\\\\", "\\")
         } catch (e: Exception) {
@@ -40,9 +39,8 @@ fun String.byUnicode(): String {
                 } else {
                     try {
                         i = Integer.parseInt(source.substring(pos + 2, pos + 6), 16)
-                        pos3 = pos + 5
                         sb.append(i.toChar())
-                        pos = pos3
+                        pos = pos + 5
                     } catch (e: NumberFormatException) {
                         sb.append(source[pos])
                     }
@@ -96,9 +94,8 @@ fun CharSequence.toBase64(): String {
 fun CharSequence.byBase64(): String {
     return try {
         var result = this.toString()
-        val inputAsString = result
         if (result.isBase64()) {
-            result = Base64.decode(inputAsString.toByteArray(), Base64.NO_WRAP).toString(Charsets.UTF_8)
+            result = Base64.decode(result.toByteArray(), Base64.NO_WRAP).toString(Charsets.UTF_8)
         }
         result
     } catch (e: Exception) {
