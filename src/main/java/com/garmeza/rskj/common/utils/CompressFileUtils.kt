@@ -18,10 +18,10 @@ class CompressFileUtils {
         @Throws(IOException::class)
         fun doUnTarGz(srcfile: File, destpath: String) {
             val BUFFER = 1024
-            var `is`: InputStream? = null
+            var `is`: InputStream?
             var gzin: GzipCompressorInputStream? = null
             var tarin: TarArchiveInputStream? = null
-            var entry: TarArchiveEntry? = null
+            var entry: TarArchiveEntry?
             `is` = FileInputStream(srcfile)
             try {
                 gzin = GzipCompressorInputStream(BufferedInputStream(`is`))
@@ -41,8 +41,8 @@ class CompressFileUtils {
                         if (!file.parentFile.exists()) {
                             file.parentFile.mkdirs()
                         }
-                        val `os`: OutputStream = FileOutputStream(file)
-                        BufferedOutputStream(`os`).use { bos ->
+                        val os: OutputStream = FileOutputStream(file)
+                        BufferedOutputStream(os).use { bos ->
                             var count: Int
                             while (tarin.read(data).also { count = it } != -1) {
                                 bos.write(data, 0, count)
