@@ -39,11 +39,8 @@ class GlideCircleTransform(context: Context?) : BitmapTransformation() {
         val x = ((source.width - width) / 2).toFloat()
         val y = ((source.height - width) / 2).toFloat()
         val squared = Bitmap.createBitmap(source, x.toInt(), y.toInt(), width, width)
-        var result = pool[width, width, Bitmap.Config.ARGB_8888]
-        if (result == null) {
-            result = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
-        }
-        val canvas = Canvas(result!!)
+        val result = pool[width, width, Bitmap.Config.ARGB_8888]
+        val canvas = Canvas(result)
         val paint = Paint()
         paint.shader = BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         paint.isAntiAlias = true

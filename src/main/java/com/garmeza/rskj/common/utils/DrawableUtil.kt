@@ -31,8 +31,8 @@ object DrawableUtil {
             imgCurrent!!.setBounds(
                 0,
                 0,
-                imgCurrent!!.minimumWidth,
-                imgCurrent!!.minimumHeight
+                imgCurrent.minimumWidth,
+                imgCurrent.minimumHeight
             )
         } catch (e: ExecutionException) {
             e.printStackTrace()
