@@ -30,13 +30,9 @@ class DynamicNineGirdView : NineGridImageView<String> {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        val height = MeasureSpec.getSize(heightMeasureSpec)
-        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
-        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
 
         val maxWidth = width - paddingLeft - paddingRight
 
-        val childCount = childCount
         when (childCount) {
             1 -> {
                 val view = getChildAt(0)
@@ -64,7 +60,6 @@ class DynamicNineGirdView : NineGridImageView<String> {
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        val childCount = childCount
         when (childCount) {
             1 -> {
                 val view = getChildAt(0)
