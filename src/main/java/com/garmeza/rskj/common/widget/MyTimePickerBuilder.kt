@@ -30,11 +30,9 @@ class MyTimePickerBuilder(context: Context, listener: OnTimeSelectListener) :
 
     override fun build(): TimePickerView {
         val timePickerView= super.build()
-        kotlin.run(fun (){
-            customView?.let { view ->
-                initCustomView(view, timePickerView)
-            }
-        })
+        customView?.let { view ->
+            initCustomView(view, timePickerView)
+        }
         return timePickerView
     }
 
@@ -78,17 +76,17 @@ class MyTimePickerBuilder(context: Context, listener: OnTimeSelectListener) :
         btnCancel.setOnClickListener(timePickerView)
 
         //反射获取PickerOptions对象，获取相关属性
-        val mPickerOptions = javaClass.superclass?:return
+        val builderClass = javaClass.superclass?:return
         try {
-            val PickerOptions = mPickerOptions.getDeclaredField("mPickerOptions")
-            PickerOptions.isAccessible = true
-            val options: PickerOptions? = PickerOptions.get(this@MyTimePickerBuilder) as? PickerOptions
+            val optionsField = builderClass.getDeclaredField("mPickerOptions")
+            optionsField.isAccessible = true
+            val options: PickerOptions = optionsField.get(this@MyTimePickerBuilder) as? PickerOptions
                 ?: throw NullPointerException("null cannot be cast to non-null type com.bigkoo.pickerview.configure.PickerOptions")
 
             btnSubmit.text =
-                if (TextUtils.isEmpty(options!!.textContentConfirm)) (options!!.context.resources.getString(R.string.pickerview_submit)) else options!!.textContentConfirm
+                if (TextUtils.isEmpty(options.textContentConfirm)) (options.context.resources.getString(R.string.pickerview_submit)) else options.textContentConfirm
             btnCancel.text =
-                if (TextUtils.isEmpty(options!!.textContentCancel)) (options!!.context.resources.getString(R.string.pickerview_cancel)) else options!!.textContentCancel
+                if (TextUtils.isEmpty(options.textContentCancel)) (options.context.resources.getString(R.string.pickerview_cancel)) else options.textContentCancel
             view.textSize = options.textSizeTitle.toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
