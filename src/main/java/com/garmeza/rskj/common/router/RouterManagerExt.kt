@@ -1,7 +1,6 @@
 package com.garmeza.rskj.common.router
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -28,7 +27,7 @@ fun Any.routerStartActivity(path: String?) = ARouter.getInstance().build(path).g
 fun Any.routerStartActivity(path: String?,callback: NavigationCallback?
 ) {
     ARouter.getInstance().build(path).greenChannel()
-        .navigation(CHaiBaseApplication.instance as Context, callback)
+        .navigation(CHaiBaseApplication.instance, callback)
 }
 /**
  * 路由启动活动
@@ -103,7 +102,7 @@ fun Any.routerStartFragmentForResult(activity:Activity,
         .withString("path", path)
         .withTransition(enterAnim, exitAnim)
     if (requestCode==-1){
-        result.navigation(activity as Context, callback )
+        result.navigation(activity, callback )
     }else{
         result.navigation(activity, requestCode ,callback)
     }
@@ -135,7 +134,7 @@ fun Any.routerStartActivityForInterceptor(path: String?) = ARouter.getInstance()
 fun Any.routerStartActivityForInterceptor(path: String?,callback: NavigationCallback?
 ) {
     ARouter.getInstance().build(path)
-        .navigation(CHaiBaseApplication.instance as Context, callback)
+        .navigation(CHaiBaseApplication.instance, callback)
 }
 
 /**
