@@ -14,5 +14,5 @@ fun setAppStatusBar(activity: Activity, isShow: Boolean, isDarkFont: Boolean) {
     } else {
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
-    window.decorView.systemUiVisibility = if (isDarkFont) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
+    window.decorView.systemUiVisibility = if (isDarkFont) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else View.SYSTEM_UI_FLAG_VISIBLE
 }

@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo
 import androidx.fragment.app.Fragment
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -31,7 +33,7 @@ object PictureHelper {
                     )
                 )// 自定义相册启动退出动画
                 .isPageStrategy(true)// 是否开启分页策略
-                .setRecyclerAnimationMode(-1)// 列表动画效果
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
                 .isWithVideoImage(false)// 图片和视频是否可以同选
                 .isMaxSelectEnabledMask(true)// 选择数到了时，是否开启蒙层
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -41,9 +43,9 @@ object PictureHelper {
                 .isReturnEmpty(true)// 未选择任何数据时点击确定按钮是否可以直接退出
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                .setRequestedOrientation(-1)// 设置PictureSelector屏幕方向
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置PictureSelector屏幕方向
                 .isOriginalImageControl(false)// 是否显示原图按钮
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isPreviewImage(true)// 是否可预览图片
                 .isPreviewVideo(true)// 是否可预览视频
                 .isEnablePreviewAudio(false) // 是否可播放音频
@@ -75,7 +77,7 @@ object PictureHelper {
             .imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
             .setPictureUIStyle(PictureSelectorUIStyle.ofSelectNumberStyle()) //主题样式设置
             .isPageStrategy(true)// 是否开启分页策略
-            .setRecyclerAnimationMode(-1)// 列表动画效果
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
             .isWithVideoImage(false)// 图片和视频是否可以同选
             .isMaxSelectEnabledMask(true)// 选择数到了时，是否开启蒙层
             .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -87,7 +89,7 @@ object PictureHelper {
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置PictureSelector屏幕方向
             .isOriginalImageControl(false)// 是否显示原图按钮
-            .selectionMode(2)// 多选
+            .selectionMode(PictureConfig.MULTIPLE)// 多选
             .isPreviewImage(true)// 是否可预览图片
             .isPreviewVideo(true)// 是否可预览视频
             .isEnablePreviewAudio(false) // 是否可播放音频
@@ -117,7 +119,7 @@ object PictureHelper {
             .imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
             .setPictureUIStyle(PictureSelectorUIStyle.ofSelectNumberStyle()) //主题样式设置
             .isPageStrategy(true)// 是否开启分页策略
-            .setRecyclerAnimationMode(-1)// 列表动画效果
+            .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
             .isWithVideoImage(false)// 图片和视频是否可以同选
             .isMaxSelectEnabledMask(true)// 选择数到了时，是否开启蒙层
             .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -129,7 +131,7 @@ object PictureHelper {
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置PictureSelector屏幕方向
             .isOriginalImageControl(false)// 是否显示原图按钮
-            .selectionMode(2)// 多选
+            .selectionMode(PictureConfig.MULTIPLE)// 多选
             .isPreviewImage(true)// 是否可预览图片
             .isPreviewVideo(true)// 是否可预览视频
             .isEnablePreviewAudio(false) // 是否可播放音频
