@@ -23,7 +23,7 @@ class PictureListLayout @JvmOverloads constructor(
     FrameLayout(context, attributeSet, defStyleAttr) {
 
 
-    private var pictureViews: ArrayList<String> = arrayListOf()
+    private var pictureUrls: ArrayList<String> = arrayListOf()
 
     init {
         // 图片列表布局
@@ -38,11 +38,11 @@ class PictureListLayout @JvmOverloads constructor(
                 })
             }
 
-            override fun getItemCount() = pictureViews.size
+            override fun getItemCount() = pictureUrls.size
 
             override fun onBindViewHolder(holder: SupSimpleViewHolder, position: Int) {
-                if (position != -1) {
-                    (holder.view as? ImageView)?.load(pictureViews[position])
+                if (position != RecyclerView.NO_POSITION) {
+                    (holder.view as? ImageView)?.load(pictureUrls[position])
                 }
             }
         }
@@ -50,7 +50,7 @@ class PictureListLayout @JvmOverloads constructor(
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                indicator?.text = "${position+1}/${pictureViews.size}"
+                indicator?.text = "${position+1}/${pictureUrls.size}"
             }
         }
         )
@@ -64,9 +64,9 @@ class PictureListLayout @JvmOverloads constructor(
 
     fun addPictures(arrayList: List<String>?) {
         if (arrayList != null) {
-            pictureViews?.clear()
-            pictureViews?.addAll(arrayList)
-            indicator?.text = "1/${pictureViews.size}"
+            pictureUrls.clear()
+            pictureUrls.addAll(arrayList)
+            indicator?.text = "1/${pictureUrls.size}"
             viewPager?.adapter?.notifyDataSetChanged()
         }
     }
