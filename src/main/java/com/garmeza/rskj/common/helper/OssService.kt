@@ -112,7 +112,7 @@ class OssService {
         val suffix =  filePath?.substring(filePath.lastIndexOf(".").takeIf { it >= 0 } ?: filePath.length)
         //文件名 = 文件夹/日期/时间戳.后缀
 
-        val finalFileName = "$objectKey/${DateUtils.getCreateFileName()}/${System.currentTimeMillis().toString()}$suffix"
+        val finalFileName = "$objectKey/${DateUtils.getCreateFileName()}/${System.currentTimeMillis()}$suffix"
         val put = PutObjectRequest(stsInfo?.Bucket, finalFileName, filePath)
 
         put.progressCallback = OSSProgressCallback { request, currentSize, totalSize -> upLoadProgress(currentSize, totalSize) }
@@ -123,11 +123,11 @@ class OssService {
                 listener("$url")
             }
 
-            override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException,
+            override fun onFailure(request: PutObjectRequest, clientException: ClientException,
                                    serviceException: ServiceException) {
                 Log.d("", "UploadFailure")
-                clientExcepion.printStackTrace()
-                onFailure?.invoke(request, clientExcepion, serviceException)
+                clientException.printStackTrace()
+                onFailure?.invoke(request, clientException, serviceException)
             }
         });
     }
