@@ -5,7 +5,7 @@ import com.garmeza.rskj.common.net.ApiResponse
 import com.garmeza.rskj.common.net.apiService
 
 internal class HomeViewModelAudioClosure(
-    private val file: String
+    private val dataUri: String
 ) : suspend () -> ApiResponse<String> {
-    override suspend fun invoke() = apiService.audio(Upload(file))
+    override suspend fun invoke() = apiService.audio(Upload(dataUri))
 }
