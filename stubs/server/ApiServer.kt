@@ -43,7 +43,7 @@ class ApiServer(seed: File = File("stubs/server/seed.json")) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The requests answered, as "METHOD path", oldest first. */
-    val log: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths the server is down for, as a test sets them: their requests are answered with HTTP 500. */
     val outage: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
