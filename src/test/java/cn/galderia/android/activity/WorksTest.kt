@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaRecorder
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -32,7 +31,6 @@ import com.garmeza.rskj.common.bean.WorksList
 import com.google.gson.Gson
 import com.lxj.androidktx.widget.ShapeTextView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import me.valmetor.recorder.ui.R as RecorderR
@@ -130,11 +128,10 @@ class WorksTest {
         assertEquals(lollipops + 10, me.asset.lollipop)
         share.click(R.id.mTVWechat)
         AppHost.waitFor { me.asset.lollipop == lollipops + 13 }
-        val album = ByteArrayOutputStream() // the phone's picture album: the host has no media store
-        shadowOf(share.application.contentResolver).apply { setNextDatabaseIdForInserts(0); registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album) }
         share.click(R.id.mTVDownload)
         assertEquals("保存成功", AppHost.toast())
-        assertTrue(album.size() > 0)
+        val album = shadowOf(share.application.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertEquals("image/png", album.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
 
         val again = videoList(1, 1, 11, 2)
         AppHost.waitFor { again.text(R.id.mTVUpload) == "已上传" }
